@@ -944,7 +944,7 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 			obj.m_nStartX = (byte)m_shStageMon_Info[i*5+1];//怪物出现的X坐标
 			obj.m_nStartY = (int)m_shStageMon_Info[i*5+2];//怪物出现的Y坐标
 			obj.m_nDropItem = (byte)m_shStageMon_Info[i*5+3];//死亡时掉落的奖品
-			obj.m_nSpec = (int)m_shStageMon_Info[i*5+4];
+			obj.m_nSpec = m_shStageMon_Info[i*5+4];
 			obj.m_nTileX = obj.m_nStartX;//怪物Tile
 			obj.m_nTileY = obj.m_nStartY;
 			
@@ -1425,7 +1425,7 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 				obj.m_nStartX = (byte)m_shStageMon_Info[i*5+1];//怪物出现的X坐标
 				obj.m_nStartY = (int)m_shStageMon_Info[i*5+2];//怪物出现的Y坐标
 				obj.m_nDropItem = (byte)m_shStageMon_Info[i*5+3];//死亡时掉落的奖品
-				obj.m_nSpec = (int)m_shStageMon_Info[i*5+4];
+				obj.m_nSpec = m_shStageMon_Info[i*5+4];
 				obj.m_nTileX = obj.m_nStartX;//怪物Tile
 				obj.m_nTileY = obj.m_nStartY;
 				

@@ -450,6 +450,25 @@ public class ZonePlay extends GlobalClass implements
 	int loadCount;
 	byte[] heroInfo ;
 
+	static
+	{
+		// TODO(skeleton)
+		btmMap3 = new short[0];
+		btmMap4 = new short[0];
+		btmMap5 = new short[0];
+		btmMap6 = new short[0];
+		sht19_Offset = new short[18];
+		move_offset = new byte[0];
+	}
+
+	public ZonePlay(ZoneMain main)
+	{
+		// TODO(skeleton)
+		m_pMain = main;
+		t_Up = 0; t_Right = 1; t_Down = 2; t_Left = 3; t_Pup = 4; t_Cgun = 5; t_Bomb = 6;
+		Mon24_OffsetY = new byte[3];
+	}
+
 	/**
 	 * Game-play screen. It owns the shot, effect, dragon and damage-map pools and every image the play
 	 * screen draws. initGame fills them and Release frees them.

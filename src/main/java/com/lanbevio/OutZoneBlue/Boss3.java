@@ -1,0 +1,17 @@
+package com.lanbevio.OutZoneBlue;
+
+// TODO(skeleton)
+public class Boss3
+{
+	public boolean m_bLive;
+	public int m_nLife;
+	public int m_nScrX, m_nScrY, m_nWidth, m_nHeight;
+	public byte m_byState;
+	public byte mainState;
+	public int m_nCurFrame;
+
+	public Boss3(ZoneMain main, CHero hero, ZonePlay play) { }
+	public void Process() { }
+	public void Draw() { }
+	public Image[] imgBoss;
+}

@@ -1,0 +1,19 @@
+package com.lanbevio.OutZoneBlue;
+
+// TODO(skeleton)
+public class Boss7
+{
+	public boolean m_bLive;
+	public int m_nLife;
+	public int m_nScrX, m_nScrY, m_nWidth, m_nHeight;
+	public byte m_byState;
+	public byte mainState;
+	public int m_nCurFrame;
+
+	public Boss7(ZoneMain main, CHero hero, ZonePlay play) { }
+	public void Process() { }
+	public void Draw() { }
+	public void destroyShoots() { }
+	public SubMonster subMonster;
+	public class SubMonster { public int nLeftLife, nRightLife, nKnifeLife; }
+}

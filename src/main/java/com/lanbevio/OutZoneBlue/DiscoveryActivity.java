@@ -1,0 +1,8 @@
+package com.lanbevio.OutZoneBlue;
+
+import android.app.Activity;
+
+// TODO(skeleton)
+public class DiscoveryActivity extends Activity
+{
+}
