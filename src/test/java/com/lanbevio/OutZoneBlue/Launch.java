@@ -1,0 +1,282 @@
+package com.lanbevio.OutZoneBlue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanbevio.OutZone.GameMenu.GlobalClass;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start: plays the phone's part. It launches LogoActivity as the launcher would, then follows
+ * the file named by -Dlaunch, one command a line:
+ *   frames N | tap X Y | drag X1 Y1 X2 Y2 | key back | dialog positive|negative|neutral|N | shot NAME
+ * Run it with: mvn -q test -Dtest=Launch -Dlaunch=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+	static final int W = 480, H = 800;
+
+	/** One started activity and the request code it was started for (-1: none). */
+	static class Screen {
+		ActivityController<? extends Activity> controller;
+		int requestCode;
+	}
+
+	final Deque<Screen> stack = new ArrayDeque<>();
+	Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+	Dialog lastDialog;
+	long touchDown;
+
+	@Test
+	public void run() throws Exception {
+		String file = System.getProperty("launch");
+		if (file == null || file.isEmpty())
+			return;
+		List<String> lines = Files.readAllLines(new File(file).toPath());
+		start(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class), -1);
+		try {
+			for (String line : lines) {
+				line = line.trim();
+				if (line.isEmpty() || line.startsWith("#"))
+					continue;
+				System.out.println("> " + line);
+				run(line.split("\\s+"));
+				follow();
+				System.out.println("  STATE " + Arrays.toString(GlobalClass.STATE));
+			}
+		} catch (EndOfApp e) {
+			System.out.println("  the app has ended");
+		}
+	}
+
+	/** Runs one command. */
+	public void run(String[] c) throws Exception {
+		switch (c[0]) {
+		case "frames":
+			for (int i = Integer.parseInt(c[1]); i > 0; i--)
+				frame();
+			break;
+		case "tap":
+			touch(MotionEvent.ACTION_DOWN, f(c[1]), f(c[2]));
+			frame();
+			touch(MotionEvent.ACTION_UP, f(c[1]), f(c[2]));
+			frame();
+			break;
+		case "drag": {
+			float x1 = f(c[1]), y1 = f(c[2]), x2 = f(c[3]), y2 = f(c[4]);
+			touch(MotionEvent.ACTION_DOWN, x1, y1);
+			frame();
+			for (int i = 1; i <= 10; i++) {
+				touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+				frame();
+			}
+			touch(MotionEvent.ACTION_UP, x2, y2);
+			frame();
+			break;
+		}
+		case "key":
+			if (!c[1].equals("back"))
+				throw new IllegalArgumentException("key " + c[1]);
+			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			idle(0);
+			break;
+		case "dialog": {
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d == null || !d.isShowing())
+				throw new IllegalStateException("no dialog on screen");
+			if (c[1].matches("\\d+"))
+				shadowOf((AlertDialog) d).clickOnItem(Integer.parseInt(c[1]));
+			else
+				((AlertDialog) d).getButton(c[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE
+						: c[1].equals("negative") ? AlertDialog.BUTTON_NEGATIVE
+								: AlertDialog.BUTTON_NEUTRAL).performClick();
+			idle(0);
+			break;
+		}
+		case "shot": {
+			File out = new File("target/screens/" + c[1] + ".png");
+			out.getParentFile().mkdirs();
+			try (FileOutputStream os = new FileOutputStream(out)) {
+				screen.compress(Bitmap.CompressFormat.PNG, 100, os);
+			}
+			System.out.println("  saved " + out);
+			break;
+		}
+		default:
+			throw new IllegalArgumentException("unknown command " + c[0]);
+		}
+	}
+
+	static float f(String s) {
+		return Float.parseFloat(s);
+	}
+
+	Activity current() {
+		return stack.peek().controller.get();
+	}
+
+	void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** One frame: the clock moves on by the view's frame delay, the looper runs, the window is drawn. */
+	void frame() {
+		idle(frameDelay());
+		follow();
+		draw();
+	}
+
+	/** The delay the content view's own redraw thread waits between frames. */
+	long frameDelay() {
+		View v = ((ViewGroup) current().findViewById(android.R.id.content)).getChildAt(0);
+		for (Class<?> k = v == null ? null : v.getClass(); k != null; k = k.getSuperclass()) {
+			try {
+				java.lang.reflect.Field fd = k.getDeclaredField("mMoveDelay");
+				fd.setAccessible(true);
+				return fd.getLong(v);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				break;
+			}
+		}
+		return 50;
+	}
+
+	/** Draws the activity's window, then the dialog on screen over it, into the 480x800 picture. */
+	void draw() {
+		Canvas canvas = new Canvas(screen);
+		screen.eraseColor(0xFF000000);
+		View root = current().getWindow().getDecorView();
+		root.draw(canvas);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			View dv = d.getWindow().getDecorView();
+			dv.measure(View.MeasureSpec.makeMeasureSpec(W * 9 / 10, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.AT_MOST));
+			dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+			canvas.drawColor(0x99000000);
+			canvas.save();
+			canvas.translate((W - dv.getWidth()) / 2f, (H - dv.getHeight()) / 2f);
+			dv.draw(canvas);
+			canvas.restore();
+		}
+	}
+
+	void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN)
+			touchDown = now;
+		MotionEvent e = MotionEvent.obtain(touchDown, now, action, x, y, 0);
+		current().getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	void start(Intent intent, int requestCode) {
+		Class<? extends Activity> cls;
+		try {
+			cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		System.out.println("  activity " + cls.getSimpleName() + " " + intent.getExtras());
+		if (!stack.isEmpty() && !current().isFinishing())
+			stack.peek().controller.pause();
+		Screen s = new Screen();
+		s.requestCode = requestCode;
+		stack.push(s);
+		s.controller = Robolectric.buildActivity(cls, intent).setup();
+		idle(0);
+	}
+
+	/** Starts what the app asked to start, closes what it finished, reports new dialogs. */
+	void follow() {
+		for (boolean busy = true; busy;) {
+			busy = false;
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				busy = true;
+				ShadowActivity.IntentForResult fr = shadowOf(current()).peekNextStartedActivityForResult();
+				int code = -1;
+				if (fr != null && fr.intent.filterEquals(next)) {
+					shadowOf(current()).getNextStartedActivityForResult();
+					code = fr.requestCode;
+				}
+				if (next.getComponent() != null)
+					start(next, code);
+				else
+					System.out.println("  intent " + next);
+			}
+			if (stack.size() > 0 && current().isFinishing()) {
+				busy = true;
+				Screen done = stack.pop();
+				Activity a = done.controller.get();
+				System.out.println("  finished " + a.getClass().getSimpleName());
+				done.controller.pause().stop().destroy();
+				if (stack.isEmpty())
+					throw new EndOfApp();
+				stack.peek().controller.resume();
+				if (done.requestCode >= 0)
+					shadowOf(current()).receiveResult(done.controller.getIntent(),
+							shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+				idle(0);
+			}
+		}
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d != lastDialog && d.isShowing()) {
+			lastDialog = d;
+			StringBuilder b = new StringBuilder("  dialog");
+			if (d instanceof AlertDialog) {
+				ShadowAlertDialog sd = shadowOf((AlertDialog) d);
+				b.append(" title=\"").append(sd.getTitle()).append("\" message=\"").append(sd.getMessage()).append('"');
+				if (((AlertDialog) d).getListView() != null)
+					b.append(" items=").append(Arrays.toString(sd.getItems()));
+				for (int k : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
+					android.widget.Button btn = ((AlertDialog) d).getButton(k);
+					if (btn != null && btn.getVisibility() == View.VISIBLE)
+						b.append(" [").append(btn.getText()).append(']');
+				}
+			}
+			System.out.println(b);
+		}
+	}
+
+	/** Thrown when the last activity has finished: the run is over. */
+	static class EndOfApp extends RuntimeException {
+	}
+}
