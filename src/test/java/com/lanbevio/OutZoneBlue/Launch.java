@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
-import java.util.List;
 
 /**
  * The start: plays the phone's part. It launches LogoActivity as the launcher would, then follows
@@ -66,21 +65,29 @@ public class Launch {
 		String file = System.getProperty("launch");
 		if (file == null || file.isEmpty())
 			return;
-		List<String> lines = Files.readAllLines(new File(file).toPath());
-		start(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class), -1);
+		boot();
 		try {
-			for (String line : lines) {
-				line = line.trim();
-				if (line.isEmpty() || line.startsWith("#"))
-					continue;
-				System.out.println("> " + line);
-				run(line.split("\\s+"));
-				follow();
-				System.out.println("  STATE " + Arrays.toString(GlobalClass.STATE));
-			}
+			for (String line : Files.readAllLines(new File(file).toPath()))
+				run(line);
 		} catch (EndOfApp e) {
 			System.out.println("  the app has ended");
 		}
+	}
+
+	/** Starts LogoActivity as the launcher does. */
+	public void boot() {
+		start(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class), -1);
+	}
+
+	/** Runs one line of a script: prints it, runs it, prints STATE. */
+	public void run(String line) throws Exception {
+		line = line.trim();
+		if (line.isEmpty() || line.startsWith("#"))
+			return;
+		System.out.println("> " + line);
+		run(line.split("\\s+"));
+		follow();
+		System.out.println("  STATE " + Arrays.toString(GlobalClass.STATE));
 	}
 
 	/** Runs one command. */
@@ -146,7 +153,7 @@ public class Launch {
 		return Float.parseFloat(s);
 	}
 
-	Activity current() {
+	public Activity current() {
 		return stack.peek().controller.get();
 	}
 
