@@ -452,21 +452,102 @@ public class ZonePlay extends GlobalClass implements
 
 	static
 	{
-		// TODO(skeleton)
-		btmMap3 = new short[0];
-		btmMap4 = new short[0];
-		btmMap5 = new short[0];
-		btmMap6 = new short[0];
+		// 底层布局: 第3关 (x, 行, 图片, 列数, 行数), 第4关 (x, 行, 图片, 行数),
+		// 第5关 (x, 行, 代码, 数量), 第6关 (x, 行, 代码)
+		btmMap3 = new short[] { 2, 40, 0, 1, 1 };
+		btmMap4 = new short[] { 2, 40, 1, 1 };
+		btmMap5 = new short[] { 2, 40, 1, 1 };
+		btmMap6 = new short[] { 2, 40, 0 };
+		// 19号子弹尾巴的偏移 (x, y), 方向 0..8
 		sht19_Offset = new short[18];
 		move_offset = new byte[0];
+
+		// 8个方向 (0,2,..,14) 的编码与解码
+		m_TurnCode1 = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
+		m_TurnCode2 = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
+		// [当前][目标]: 向目标转一步 (近的一边), 相同为 -1
+		// [当前][下一步]: 转身时射出的方向 (两者之间的奇数方向), 不相邻为 -1
+		m_DirTurnArray = new int[8][8];
+		m_FirDirArray = new int[8][8];
+		for (int a = 0; a < 8; a++)
+		{
+			for (int b = 0; b < 8; b++)
+			{
+				int d = (b - a + 8) % 8;
+				m_DirTurnArray[a][b] = d == 0 ? -1 : d <= 4 ? (a + 1) % 8 : (a + 7) % 8;
+				m_FirDirArray[a][b] = d == 1 ? a * 2 + 1 : d == 7 ? (a * 2 + 15) % 16 : -1;
+			}
+		}
+		Item_num = new int[4];
 	}
 
 	public ZonePlay(ZoneMain main)
 	{
-		// TODO(skeleton)
 		m_pMain = main;
 		t_Up = 0; t_Right = 1; t_Down = 2; t_Left = 3; t_Pup = 4; t_Cgun = 5; t_Bomb = 6;
 		Mon24_OffsetY = new byte[3];
+
+		SHOOT_MAX = 40;
+		EFFECT_MAX = 40;
+		DRAGON_MAX = 5;
+		DROP_ITEM_MAX = 10;
+		STATE_MAX_IMG = 33;
+		DGMAP_MAX = 30;
+
+		// 16个方向的移动量 (dx, dy): 0 上, 4 右, 8 下, 12 左
+		mon1_move = new byte[] { 0, -8, 3, -7, 6, -6, 7, -3, 8, 0, 7, 3, 6, 6, 3, 7,
+				0, 8, -3, 7, -6, 6, -7, 3, -8, 0, -7, -3, -6, -6, -3, -7 };
+		// 枪口位置, 按 8 个方向 (上, 右上, 右, 右下, 下, 左下, 左, 左上)
+		m_nHeroOffsetScrX = new byte[] { 12, 24, 28, 24, 12, 0, -4, 0 };
+		m_nHeroOffsetScrY = new byte[] { -8, -4, 12, 24, 28, 24, 12, -4 };
+		// 22号枪的火焰位置, 按 m_nMoveCount (0..9)
+		Gun_Fire_Top_x = new int[] { 12, 12, 12, 12, 12, 12, 12, 12, 12, 12 };
+		Gun_Fire_Right_x = new int[] { 16, 16, 16, 16, 16, 16, 16, 16, 16, 16 };
+		Gun_Fire_Right_y = new int[] { 8, 8, 8, 8, 8, 8, 8, 8, 8, 8 };
+		Gun_Fire_Down_x = new int[] { 12, 12, 12, 12, 12, 12, 12, 12, 12, 12 };
+		Gun_Fire_Down_y = new int[] { 16, 16, 16, 16, 16, 16, 16, 16, 16, 16 };
+		Gun_Fire_Left_x = new int[] { 4, 4, 4, 4, 4, 4, 4, 4, 4, 4 };
+		Gun_Fire_Left_y = new int[] { 8, 8, 8, 8, 8, 8, 8, 8, 8, 8 };
+		// 斜方向碰撞检查用的下标 (子弹 8x8: 一行, 一列, 对角)
+		int[][] next = { { 0, 1, 2 }, { 0, 1, 2 }, { 0, 1, 2 }, { 0, 1, 2 } };
+		nShootNextIndexDB = new int[22][][];
+		for (int i = 0; i < 22; i++)
+			nShootNextIndexDB[i] = next;
+		nShootNextIndexDB_Extra = new int[][][] { next, next };
+		m_nFlowTile = new int[8][4];
+		m_bFlowMon = new boolean[2][6];
+
+		// 第2关, 第7关的底层布局
+		btmMap2_X = new short[][] { { 16 } };
+		btmMap2_Y = new short[] { 5408 - 40 * 8 };
+		btmMap7 = new short[] { 2, 40, 1, 1 };
+		// 各关上层图片数, 上层布局 (x, 行, 图片)
+		cntHighImage = new byte[] { 1, 1, 13, 37, 8, 45, 1 };
+		m_HighMap0 = new short[][] { { 2, 60, 0 }, { 2, 60, 0 }, { 2, 60, 0 }, { 2, 60, 0 }, { 2, 60, 0 }, { 2, 60, 0 }, { 2, 60, 0 } };
+		m_HighMap1 = new short[][] { { 20, 90, 0 }, { 20, 90, 0 }, { 20, 90, 0 }, { 20, 90, 0 }, { 20, 90, 0 }, { 20, 90, 0 }, { 20, 90, 0 } };
+
+		// 效果与怪物的偏移表
+		m_arrEff5_OffsetXY = new byte[16];
+		m_arrEff7_OffsetXY = new byte[32];
+		m_arrByMon30_OffsetInfo = new byte[8];
+		m_arrByMon53_OffsetInfo = new byte[8];
+		m_arrByMon52_OffsetX = new byte[3];
+		m_arrByMon52_OffsetY = new byte[3];
+		m_M20_OffX = new byte[3];
+		m_M20_OffY = new byte[8];
+		m_M20_OffX_Two = new byte[3];
+		m_M20_OffY_Two = new byte[8];
+		m_byMon11 = new byte[8];
+		m_byMon15 = new byte[2];
+		m_byShoot8 = new byte[2];
+		m_byShoot9 = new byte[2];
+		m_BaseMon1Pal = new byte[48];
+		m_BaseMon20Pal = new byte[48];
+		idTruckMon = new byte[32];
+		// 双人对战时交换的数据
+		heroInfo = new byte[190];
+		// 碰到不伤英雄的怪物
+		arryEnemy1 = new int[] { 33, 34, 35, 36, 49, 55, 60 };
 	}
 
 	/**
