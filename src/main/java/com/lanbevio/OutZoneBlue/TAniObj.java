@@ -14,6 +14,6 @@ public class TAniObj
 	public int     m_nMoveCount;
 	public byte    m_byRegNum;             // 编号
 	public byte    m_imgNum;
-	public boolean m_bLive;
+	public boolean m_bLive = true;   // 新建的对象是活的
 	public boolean Item2p;
 }

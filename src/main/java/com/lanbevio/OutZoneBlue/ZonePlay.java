@@ -486,6 +486,8 @@ public class ZonePlay extends GlobalClass implements
 		m_pMain = main;
 		t_Up = 0; t_Right = 1; t_Down = 2; t_Left = 3; t_Pup = 4; t_Cgun = 5; t_Bomb = 6;
 		Mon24_OffsetY = new byte[3];
+		// 不在关卡间载入中
+		m_LoadLevel = -1;
 
 		SHOOT_MAX = 40;
 		EFFECT_MAX = 40;
