@@ -2,10 +2,10 @@ package com.lanbevio.OutZoneBlue;
 
 /**
  * A dragon of stage 5: a chain of cntNode segments drawn with the images of registration 50. The
- * head runs in its direction, turns down at a side of the screen and sweeps back the other way;
- * each segment follows the head's path. A hero shot takes life from the segment it hits, and a
- * segment without life explodes. When the last one is gone the dragon drops its item.
- * m_byState 3 asks ZonePlay to remove the dragon.
+ * head runs in its direction at the enemies' speed (mon1_move / 3), turns down at a side of the
+ * screen and sweeps back the other way; each segment follows the head's path. A hero shot takes
+ * life from the segment it hits, and a segment without life explodes. When the last one is gone
+ * the dragon drops its item. m_byState 3 asks ZonePlay to remove the dragon.
  */
 public class Dragon
 {
@@ -40,7 +40,7 @@ public class Dragon
 				m_nImgNum = j;
 		int w = m_nW = ZoneMain.m_byMonDB_Info[REG * 11 + 2];
 		int h = ZoneMain.m_byMonDB_Info[REG * 11 + 3];
-		int dx = play.mon1_move[dir * 2], dy = play.mon1_move[dir * 2 + 1];
+		int dx = play.mon1_move[dir * 2] / 3, dy = play.mon1_move[dir * 2 + 1] / 3;
 		m_nGap = Math.max(1, Math.max(w, h) / Math.max(1, Math.max(Math.abs(dx), Math.abs(dy))));
 
 		// The path starts filled backwards from the head, so the body trails behind it.
@@ -109,8 +109,8 @@ public class Dragon
 			m_byDir = (byte)(x < m_pMain.m_nWorkWidth / 2 ? 4 : 12);
 
 		m_nPathPos = (m_nPathPos + 1) % len;
-		m_nPathX[m_nPathPos] = x + m_play.mon1_move[m_byDir * 2];
-		m_nPathY[m_nPathPos] = y + m_play.mon1_move[m_byDir * 2 + 1];
+		m_nPathX[m_nPathPos] = x + m_play.mon1_move[m_byDir * 2] / 3;
+		m_nPathY[m_nPathPos] = y + m_play.mon1_move[m_byDir * 2 + 1] / 3;
 		m_byPathDir[m_nPathPos] = m_byDir;
 		PlaceNodes();
 

@@ -59,7 +59,7 @@ public class Monster_AI
 		else if (nStage == 6)
 			track = null;
 		if (track != null && e.m_nSpec % 100 < track.length)
-			ret = m_play.moveMon(e, track, 1, 1);
+			ret = m_play.moveMon(e, track, 1, 3);
 		else if (track == null)
 		{
 			if (e.m_nMoveCount % 16 == 0 || !m_play.checkLoactionBlock(e))
@@ -99,7 +99,7 @@ public class Monster_AI
 			return;
 		e.m_byShootTime = (byte)ZoneMain.random(50, 70);
 
-		TEnemy shoot = m_play.CreateMonShoot(e, 0, -1, e.m_nBoyWidth / 2, e.m_nBoyHeight / 2, 1, 1);
+		TEnemy shoot = m_play.CreateMonShoot(e, 0, -1, e.m_nBoyWidth / 2, e.m_nBoyHeight / 2, 1, 2);
 		if (shoot == null)
 			return;
 		m_play.CalcMonsterShootMove(shoot);
