@@ -1,0 +1,61 @@
+package com.lanbevio.OutZoneBlue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanbevio.OutZone.GameMenu.GlobalClass;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 6, enemies: in a running stage 1 an enemy comes, moves along its track and shoots. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EnemyTest {
+	/** Stage 1 as a new game, a later stage as a saved game that continues. */
+	static Launch play(int stage) throws Exception {
+		if (stage > 1)
+			RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", 0).edit()
+					.putInt("CurrentStage", stage).commit();
+		Launch phone = new Launch();
+		phone.boot();
+		phone.run("frames 110");
+		phone.run("dialog positive");
+		phone.run("frames 5");
+		// what the title's start and continue entries set: load a new or the saved game
+		GlobalClass.SET_STATE(4, -1, -1, stage > 1 ? 0 : 1, 2);
+		for (int i = 0; i < 500 && GlobalClass.STATE[0] != 1; i++) {
+			phone.run("frames 1");
+			Thread.sleep(20);
+		}
+		phone.run("tap 240 400");	// skips the story
+		phone.run("frames 3");
+		return phone;
+	}
+
+	@Test
+	public void enemyComesMovesAndShoots() throws Exception {
+		Launch phone = play(1);
+		assertEquals(100, GlobalClass.STATE[1]);
+		ZonePlay zone = ZoneMain.m_pPlay;
+		TEnemy e = ZonePlay.m_pEnemy[0];
+		assertTrue(e.m_bLive);
+		int y = e.m_nScrY;
+		boolean shot = false;
+		for (int i = 0; i < 100 && !shot; i++) {
+			phone.run("frames 1");
+			for (TEnemy s : zone.m_pEnemyShoot)
+				shot |= s != null && s.m_byRegNum == e.m_nShoot;
+		}
+		phone.run("shot enemy");
+		assertTrue(e.m_nScrY > y);
+		assertTrue(e.m_byMoveStep > 0);
+		assertTrue(shot);
+	}
+}
