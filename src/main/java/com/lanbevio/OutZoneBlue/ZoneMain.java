@@ -1704,6 +1704,7 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 		m_byVib = (byte)m_Graphics.LoadIntValue("byVib", 1);
 		m_bySpeed = (byte)m_Graphics.LoadIntValue("bySpeed", 2);
 		soundMode = (byte)m_Graphics.LoadIntValue("soundMode", 0);
+		soundVol = m_Graphics.LoadIntValue("soundVol", 4);
 		coin = (int)m_Graphics.LoadIntValue("coin", 4);
 	}
 	

@@ -437,6 +437,10 @@ public class TitleOption extends GlobalClass implements FinalMember3
     {
      m_BaseTranslatePosX= 0;
      m_BaseMoveSpeed = 200;
+     // leaving: the settings are kept for the next start
+     ZoneMain.m_Graphics.SaveValue("soundVol", soundVol);
+     ZoneMain.m_Graphics.SaveValue("bySpeed", m_bySpeed);
+     ZoneMain.m_Graphics.SaveValue("byVib", m_byVib);
      
      BeginState[2] = false;
     }
