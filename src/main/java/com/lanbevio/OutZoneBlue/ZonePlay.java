@@ -488,6 +488,8 @@ public class ZonePlay extends GlobalClass implements
 		Mon24_OffsetY = new byte[3];
 		// 不在关卡间载入中
 		m_LoadLevel = -1;
+		// 标题画面的语言切换也会重新载入输入名字界面
+		m_RegNameUI = new GameRegName(ZoneMain.m_Graphics, main);
 
 		SHOOT_MAX = 40;
 		EFFECT_MAX = 40;
