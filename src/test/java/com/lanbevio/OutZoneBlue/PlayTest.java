@@ -27,9 +27,9 @@ public class PlayTest {
 			phone.run(l);
 	}
 
-	/** Frames until the loader thread has left the loading state. */
+	/** Frames until the loader thread has started play. */
 	static void loaded(Launch phone) throws Exception {
-		for (int i = 0; i < 500 && GlobalClass.STATE[0] == 4; i++) {
+		for (int i = 0; i < 500 && GlobalClass.STATE[0] != 1; i++) {
 			phone.run("frames 1");
 			Thread.sleep(20);
 		}
