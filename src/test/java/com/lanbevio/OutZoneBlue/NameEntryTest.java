@@ -1,0 +1,49 @@
+package com.lanbevio.OutZoneBlue;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.lanbevio.OutZone.GameMenu.GlobalClass;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 9, and the end of job 6: the last life lost without a coin, "no" ends the game, and the
+ * score goes into the ranking under the name entered.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NameEntryTest {
+	@Test
+	public void gameOverPutsTheNamedScoreIntoTheRanking() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", 0).edit()
+				.putInt("HeroScore", 3000).putInt("HeroLife", 0).putInt("coin", 0).commit();
+		Launch phone = new Launch();
+		phone.boot();
+		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
+				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420" })
+			phone.run(l);
+		PlayTest.loaded(phone);
+		for (int i = 0; i < 40 && GlobalClass.STATE[1] == 100; i++)
+			phone.run("drag 240 710 240 620");
+		assertEquals(400, GlobalClass.STATE[1]);
+		int score = ZonePlay.m_nHeroValue[2];
+		// no coin: the right button ends the game
+		phone.run("tap 400 600");
+		assertEquals(500, GlobalClass.STATE[1]);
+		phone.run("frames 60");
+		assertArrayEquals(new int[] { 1, 800, 3 }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1], GlobalClass.STATE[2] });
+		// the first letter up twice, the third once, then OK
+		for (String l : new String[] { "tap 140 375", "tap 140 375", "tap 280 375", "shot name", "tap 275 460", "frames 30" })
+			phone.run(l);
+		assertArrayEquals(new int[] { 3, 15 }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
+		assertEquals("cab", ZoneMain.m_strRankingName[0]);
+		assertEquals(score, ZoneMain.m_nRankingValue[0]);
+	}
+}
