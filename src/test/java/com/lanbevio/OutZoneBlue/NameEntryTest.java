@@ -2,8 +2,10 @@ package com.lanbevio.OutZoneBlue;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanbevio.OutZone.GameMenu.GlobalClass;
+import com.lanbevio.OutZone.free.BuyItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 9, and the end of job 6: the last life lost without a coin, "no" ends the game, and the
- * score goes into the ranking under the name entered.
+ * Job 9, and the end of job 6: the last life lost without a coin, "yes" asks for a purchase,
+ * "no" ends the game, and the score goes into the ranking under the name entered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
@@ -34,7 +36,12 @@ public class NameEntryTest {
 			phone.run("drag 240 710 240 620");
 		assertEquals(400, GlobalClass.STATE[1]);
 		int score = ZonePlay.m_nHeroValue[2];
-		// no coin: the right button ends the game
+		// no coin: the left button opens the purchase of coins, the right one ends the game
+		phone.run("tap 100 600");
+		assertTrue(phone.current() instanceof BuyItem);
+		assertEquals(1, phone.current().getIntent().getIntExtra("ItemCode", -1));
+		phone.run("key back");
+		assertEquals(400, GlobalClass.STATE[1]);
 		phone.run("tap 400 600");
 		assertEquals(500, GlobalClass.STATE[1]);
 		phone.run("frames 60");
