@@ -52,9 +52,10 @@ def make_map(stage):
     for y in range(h):
         for x in range(WIDTH):
             v = 0
-            # small walls at both edges every 80 rows; sheet 0 only near the start, since
+            # small walls at both edges every 80 rows, narrow enough to leave the passages of the
+            # code's own walls (setHeroBlock) open; sheet 0 only near the start, since
             # stage 1 frees its first stop sheet from row 80 on
-            if y % 80 in (20, 21) and (x < 4 or x >= WIDTH - 4):
+            if y % 80 in (20, 21) and (x < 2 or x >= WIDTH - 2):
                 v = 8 if y < 60 else 9 + (y // 80) % 2
             data += u16be(v)
     path = os.path.join(ROOT, "dat", "map", "%d.map" % stage)
