@@ -87,7 +87,9 @@ def res(path, img):
 
 def game_ui():
     # Title: back layer, front layer (Title_Demo's P1_y) and the second player's layer (P2_X).
-    ui("background.png", P.image(480, 800, (18, 22, 52), "full"))
+    title = P.image(480, 800, (18, 22, 52), "full")
+    write(title, (240, 20, 470, 70), "ARCADE", (120, 140, 200))
+    ui("background.png", write(title, (240, 70, 470, 120), "SHOOTER", (120, 140, 200)))
     ui("background1.png", P.image(480, 200, (30, 72, 44), "ellipse"))
     ui("background2.png", P.image(240, 360, (96, 34, 64), "ellipse"))
     # TitleMenu: about (hit x 0..120, y 0..110) at (20,10), help at (about width + 70, 10) up to x 220,
@@ -201,8 +203,11 @@ def game_ui():
         story = panel(440, 160, (30, 30, 30), "STORY" + tag, 44)
         lines(story, 20, 56, ["The enemy holds seven zones.", "Land, fight through, and", "beat each zone's boss."], 22, step=32)
         ui("story%s.png" % L, story)
+    # Stage base: the strip under the 640-high map (stick and bombs are drawn over it), bottom
+    # left at y 800 until the map scrolls.
     for n in range(1, 8):
-        ui("map/%d.png" % n, btn(480, 80, (70, 70, 60 + 20 * n), "STAGE %d BASE" % n))
+        base = P.image(480, 160, (60, 60, 50 + 20 * n))
+        ui("map/%d.png" % n, write(base, (340, 4, 476, 40), "STAGE %d" % n))
     ui("story/1.png", P.image(64, 64, (255, 220, 80), "ellipse"))
     ui("story/2.png", P.image(64, 64, (255, 140, 40), "ellipse"))
     ui("story/3.png", btn(440, 160, (90, 100, 120), "DROPSHIP", "ellipse"))
