@@ -1272,6 +1272,8 @@ public class ZonePlay extends GlobalClass implements
     }
 	public void NextStageLoading() {		
 		if(m_LoadLevel <= 0){
+			// Marked at once, so the frames before load() raises it start no second loader.
+			m_LoadLevel = 1;
 			new loading();
 		}
 	}
