@@ -64,13 +64,13 @@ def make_map(stage):
         f.write(data)
 
 
-def soldiers(regs, first, last, step, xs=(14, 12, 20, 4)):
+def soldiers(regs, first, last, step, xs=(4, 14, 20, 12)):
     """Records [reg, tile x, tile y, drop item, spec]: one enemy every step rows, the kinds in
     turn; every fourth drops an item (3, 0, 1, 2 in turn), the others none (15); spec 0..3 is
-    the track row. The first comes down in the line of the hero's fire (tile 14)."""
+    the track row. The second comes down in the line of the hero's fire (tile 14) with a bomb."""
     recs = []
     for i, y in enumerate(range(first, last + 1, step)):
-        drop = (3, 0, 1, 2)[(i // 4) % 4] if i % 4 == 0 else 15
+        drop = (3, 0, 1, 2)[(i // 4) % 4] if i % 4 == 1 else 15
         recs.append([regs[i % len(regs)], xs[i % len(xs)], y, drop, i % 4])
     return recs
 
@@ -88,7 +88,7 @@ def make_dat(stage):
     elif stage == 5:
         # the worms of SinarioStage5 stay until shot: the enemy array (records + 50) needs the
         # room that these records free once they have passed
-        recs = soldiers([1], 45, 290, 2, (14, 2, 8, 20, 26))
+        recs = soldiers([1], 45, 290, 2, (2, 14, 8, 20, 26))
     elif stage == 6:
         recs = soldiers([20], 45, 1000, 25)
     else:

@@ -550,8 +550,8 @@ public class ZonePlay extends GlobalClass implements
 		idTruckMon = new byte[32];
 		// 双人对战时交换的数据
 		heroInfo = new byte[190];
-		// 碰到不伤英雄的怪物
-		arryEnemy1 = new int[] { 33, 34, 35, 36, 49, 55, 60 };
+		// 碰到不伤英雄的怪物 (英雄站在上面的平台)
+		arryEnemy1 = new int[] { 33, 34, 35, 36, 49, 55 };
 	}
 
 	/**

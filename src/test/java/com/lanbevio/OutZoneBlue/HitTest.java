@@ -37,8 +37,8 @@ public class HitTest {
 		hero.m_nIncredible = 0;
 		int score = ZonePlay.m_nHeroValue[2];
 
-		// the hero's shot 2 (damage 1) into the first enemy (reg 1, life 1, drops item 3)
-		TEnemy e = ZonePlay.m_pEnemy[0];
+		// the hero's shot 2 (damage 1) into the second enemy (reg 1, life 1, drops item 3)
+		TEnemy e = ZonePlay.m_pEnemy[1];
 		java.util.Arrays.fill(zone.m_pHeroShoot, null);
 		zone.CreateHeroShoot(0);
 		e.m_bLive = true;
@@ -51,14 +51,14 @@ public class HitTest {
 		zone.EnemyLogic();
 		assertEquals(3, e.m_byState);
 		zone.EnemyLogic();
-		assertNull(ZonePlay.m_pEnemy[0]);
+		assertNull(ZonePlay.m_pEnemy[1]);
 		assertEquals(3, zone.m_pItem[0].m_byRegNum);
 
 		// an enemy shot 1 on the hero, then a touch of the next enemy
 		zone.MakeMonShoot20((byte) 1, (byte) 0, hero.m_nScrX + 8, hero.m_nScrY + 8, (byte) 1, (byte) 8);
 		zone.MonsterShootLogic();
 		assertEquals(100 - 12, hero.m_nLife);
-		TEnemy t = ZonePlay.m_pEnemy[1];
+		TEnemy t = ZonePlay.m_pEnemy[2];
 		t.m_bLive = true;
 		t.m_nScrX = hero.m_nScrX;
 		t.m_nScrY = hero.m_nScrY;

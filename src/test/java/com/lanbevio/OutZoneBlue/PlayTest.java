@@ -59,7 +59,7 @@ public class PlayTest {
 			fired |= s != null;
 		assertTrue(fired);
 
-		// the first enemy comes down in the line of fire, falls and leaves its bomb item, which
+		// the second enemy comes down in the line of fire, falls and leaves its bomb item, which
 		// the hero walks over
 		boolean came = false;
 		for (int i = 0; i < 8 && ZonePlay.m_nHeroValue[1] == bombs; i++) {

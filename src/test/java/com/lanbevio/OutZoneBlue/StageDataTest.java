@@ -53,10 +53,10 @@ public class StageDataTest {
 		DataInputStream dat = new DataInputStream(RuntimeEnvironment.getApplication().getAssets().open("res/dat/mon1.dat"));
 		int records = dat.readShort() / 5;
 		assertEquals(records - 6, ZonePlay.m_nChaMaxCount);
-		// the first record: reg 1 at tile (14, 45), drops item 3, track row 0; its image set is
+		// the second record: reg 1 at tile (14, 65), drops item 3, track row 1; its image set is
 		// its place in stage 2's row, its body and life come from the monster table
-		TEnemy e = ZonePlay.m_pEnemy[0];
-		assertArrayEquals(new int[] { 1, 14, 45, 3, 0 }, new int[] { e.m_byRegNum, e.m_nStartX, e.m_nStartY, e.m_nDropItem, e.m_nSpec });
+		TEnemy e = ZonePlay.m_pEnemy[1];
+		assertArrayEquals(new int[] { 1, 14, 65, 3, 1 }, new int[] { e.m_byRegNum, e.m_nStartX, e.m_nStartY, e.m_nDropItem, e.m_nSpec });
 		assertArrayEquals(new int[] { 0, 16, 24, 1, 1 }, new int[] { e.m_imgNum, e.m_nBoyWidth, e.m_nBoyHeight, e.m_nLife, e.m_nShoot });
 	}
 }
