@@ -1,8 +1,9 @@
 package com.lanbevio.imdevil.moregame;
 
-import android.app.Activity;
-
-// TODO(skeleton)
-public class MoreGameActivity extends Activity
+/**
+ * The "more games" page that MainActivity.ShowNet starts: BuyActivity, which reads the same
+ * "English" extra and shows BuyView.
+ */
+public class MoreGameActivity extends BuyActivity
 {
 }
