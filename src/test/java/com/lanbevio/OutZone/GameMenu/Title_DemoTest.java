@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 2: left alone, the title plays a demo stage; a touch ends it at the menu. */
+/** Job 2: left alone, the title plays a demo stage, then comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,9 +38,14 @@ public class Title_DemoTest implements FinalMember3 {
 		assertArrayEquals(new int[] { GS_PLAY, PS_NORMAL }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
 		// the demos go 4, 3, 2, 1
 		assertEquals(4, ZoneMain.m_nCurrentStage);
+		// at its end the demo comes back to the title, and a touch opens the menu
+		for (int i = 0; i < 400 && GlobalClass.STATE[0] == GS_PLAY; i++)
+			phone.run("frames 1");
+		phone.run("frames 1");
+		assertArrayEquals(new int[] { GS_TITLE, MS_DEMO }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
+		assertFalse(ZoneMain.demoPlay);
 		phone.run("tap 240 400");
 		phone.run("frames 30");
-		assertFalse(ZoneMain.demoPlay);
 		assertArrayEquals(new int[] { GS_TITLE, MS_MENU }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
 	}
 }
