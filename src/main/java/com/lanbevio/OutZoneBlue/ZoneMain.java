@@ -141,6 +141,8 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 		Load_Highscore();
 		setMenuState(true);
 		sound = new UDSound(activity);
+		// The saved volume, read at start only: a continued game keeps the sound question's answer
+		soundVol = m_Graphics.LoadIntValue("soundVol", 4);
 		sound.SetVolume(soundVol*3);
 		m_UI_Manager = new UI_Manager(this,_graphics);
 		Graphics.Log("ZoneMain", "ZoneMain1");		
@@ -1704,7 +1706,6 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 		m_byVib = (byte)m_Graphics.LoadIntValue("byVib", 1);
 		m_bySpeed = (byte)m_Graphics.LoadIntValue("bySpeed", 2);
 		soundMode = (byte)m_Graphics.LoadIntValue("soundMode", 0);
-		soundVol = m_Graphics.LoadIntValue("soundVol", 4);
 		coin = (int)m_Graphics.LoadIntValue("coin", 4);
 	}
 	
