@@ -46,6 +46,7 @@ public class TitleMenuTest {
 		// a drag between the tiles turns the wheel by one: options
 		run("drag 240 330 240 240", "frames 30", "tap 240 420", "frames 30");
 		assertScreen(3, 12);
+		// two more, past start (GameMenuTest starts a game there): bluetooth
 		run("key back", "frames 30", "drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30",
 				"tap 240 420", "frames 30");
 		assertScreen(3, 17);
