@@ -2,8 +2,8 @@ package com.lanbevio.OutZoneBlue;
 
 /**
  * Enemy behaviour each frame: moves the live enemies along row m_nSpec % 100 of the stage's track
- * (track20 for registration 20, track1 for the rest), animates them and lets them shoot.
- * EnemyLogic then handles hits, death and removal.
+ * (FinalMember), animates them and lets them shoot at the hero. EnemyLogic then handles hits,
+ * death and removal.
  */
 public class Monster_AI
 {
@@ -22,7 +22,7 @@ public class Monster_AI
 
 	public void EnemyAI()
 	{
-		// 全局动画计数: 11号的炮口和15号的帧
+		// 11号和15号的帧
 		m_play.m_byMon11[7] = (byte)((m_play.m_byMon11[7] + 1) % 20);
 		m_play.m_byMon15[1] = (byte)(m_play.m_nFrameCount / 4 % 4);
 
