@@ -245,11 +245,11 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 			case 3:
 				_BeginState();
 				break;
-			// Loading state: _BeginState starts the loader thread once, and while it runs each
-			// frame steps and draws the loading UI.
+			// Loading state: initGame builds the pools the loader uses, then _BeginState starts the
+			// loader thread once, and while it runs each frame steps and draws the loading UI.
 			case 4:
-				_BeginState();
 				m_pPlay.initGame();
+				_BeginState();
 				m_pPlay.m_LoadingUI.Update();
 				m_pPlay.m_LoadingUI.Render(m_Graphics);
 				break;
@@ -1704,6 +1704,7 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 		m_byVib = (byte)m_Graphics.LoadIntValue("byVib", 1);
 		m_bySpeed = (byte)m_Graphics.LoadIntValue("bySpeed", 2);
 		soundMode = (byte)m_Graphics.LoadIntValue("soundMode", 0);
+		soundVol = m_Graphics.LoadIntValue("soundVol", 4);
 		coin = (int)m_Graphics.LoadIntValue("coin", 4);
 	}
 	
