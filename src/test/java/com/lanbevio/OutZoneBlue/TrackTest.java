@@ -10,9 +10,13 @@ import java.io.FileInputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The track op codes that ZonePlay.moveMon reads and the tables of FinalMember rest on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrackTest {
 	static TEnemy enemy(int spec) {
 		TEnemy e = new TEnemy();
@@ -21,48 +25,38 @@ public class TrackTest {
 		return e;
 	}
 
-	static ZonePlay play() {
-		ZonePlay p = new ZonePlay(null);
-		p.mon1_move = new byte[32];
-		p.mon1_move[4 * 2] = 6;		// right
-		p.mon1_move[8 * 2 + 1] = 6;	// down
-		return p;
-	}
-
 	@Test
-	public void moveLoopAndEnd() {
-		ZonePlay p = play();
-		byte[][] track = { { 2, 8, 0, 1, 4, 1 } };
+	public void opCodes() throws Exception {
+		Launch phone = new Launch();
+		phone.boot();
+		phone.run("frames 110");
+		ZonePlay p = ZoneMain.m_pPlay;
+		int down = p.mon1_move[8 * 2 + 1] / 3, right = p.mon1_move[4 * 2] / 3;
+
+		// op 0: direction 8 for 2 frames at mon1_move * 1 / 3, then the next triple; op 1:
+		// direction 4 for 1 frame, then back one triple; past the last triple the enemy is gone
+		byte[][] track = { { 2, 8, 0, 1, 4, 1 }, { 0, 8, 10 }, { 2, 12, 10, 2, 0, 13 } };
 		TEnemy e = enemy(100);	// spec % 100 picks row 0
-		// op 0: direction 8 for 2 frames at 6 * 1 / 3 px, then the next triple
 		p.moveMon(e, track, 1, 3);
 		p.moveMon(e, track, 1, 3);
-		assertEquals(4, e.m_nScrY);
+		assertEquals(2 * down, e.m_nScrY);
 		assertEquals(1, e.m_byMoveStep);
-		// op 1: direction 4 for 1 frame, then back one triple
 		assertEquals(1, p.moveMon(e, track, 1, 3));
-		assertEquals(2, e.m_nScrX);
+		assertEquals(right, e.m_nScrX);
 		assertEquals(4, e.m_byDir);
 		assertEquals(0, e.m_byMoveStep);
-
-		// past the last triple the enemy is gone
 		e.m_byMoveStep = 2;
 		assertEquals(-100, p.moveMon(e, track, 1, 3));
 		assertFalse(e.m_bLive);
-	}
 
-	@Test
-	public void waitAndJump() {
-		ZonePlay p = play();
-		byte[][] track = { { 0, 8, 10 }, { 2, 12, 10, 2, 0, 13 } };
-		TEnemy e = enemy(0);
 		// op 10 with count 0 stands for ever
+		e = enemy(1);
 		for (int i = 0; i < 50; i++)
 			p.moveMon(e, track, 1, 3);
 		assertEquals(0, e.m_byMoveStep);
-		assertEquals(8, e.m_byDir);
+		assertEquals(0, e.m_nScrY);
 		// op 10 waits its count facing b, then op 13 jumps (2, 0) tiles
-		e = enemy(1);
+		e = enemy(2);
 		p.moveMon(e, track, 1, 3);
 		assertEquals(0, e.m_byMoveStep);
 		p.moveMon(e, track, 1, 3);
