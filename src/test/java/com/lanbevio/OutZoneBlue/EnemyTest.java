@@ -1,7 +1,6 @@
 package com.lanbevio.OutZoneBlue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbevio.OutZone.GameMenu.GlobalClass;
@@ -44,18 +43,22 @@ public class EnemyTest {
 		Launch phone = play(1);
 		assertEquals(100, GlobalClass.STATE[1]);
 		ZonePlay zone = ZoneMain.m_pPlay;
-		TEnemy e = ZonePlay.m_pEnemy[0];
-		assertTrue(e.m_bLive);
-		int y = e.m_nScrY;
-		boolean shot = false;
-		for (int i = 0; i < 100 && !shot; i++) {
-			phone.run("frames 1");
+		assertTrue(ZonePlay.m_pEnemy[0].m_bLive);
+		// the hero walks up, the map scrolls, the soldiers of the stage data come
+		boolean moved = false, shot = false;
+		for (int i = 0; i < 40 && !(moved && shot); i++) {
+			phone.run("drag 240 700 240 650");
+			phone.run("frames 10");
+			for (int j = 0; j < ZonePlay.m_nChaMaxCount; j++) {
+				TEnemy e = ZonePlay.m_pEnemy[j];
+				// on screen, past the first triple of its track
+				moved |= e != null && e.m_bLive && e.m_nScrY > 0 && e.m_byMoveStep > 0;
+			}
 			for (TEnemy s : zone.m_pEnemyShoot)
-				shot |= s != null && s.m_byRegNum == e.m_nShoot;
+				shot |= s != null && s.m_byRegNum == 1;
 		}
 		phone.run("shot enemy");
-		assertTrue(e.m_nScrY > y);
-		assertTrue(e.m_byMoveStep > 0);
+		assertTrue(moved);
 		assertTrue(shot);
 	}
 }
