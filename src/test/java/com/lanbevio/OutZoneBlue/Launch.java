@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,8 +76,19 @@ public class Launch {
 		}
 	}
 
-	/** Starts LogoActivity as the launcher does. */
+	/** Starts LogoActivity as the launcher does. The media player knows the app's sounds. */
 	public void boot() {
+		for (java.lang.reflect.Field raw : R.raw.class.getFields()) {
+			if (raw.getType() != int.class)
+				continue;
+			try {
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+						+ RuntimeEnvironment.getApplication().getPackageName() + "/" + raw.getInt(null)),
+						new ShadowMediaPlayer.MediaInfo(1000, 0));
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		start(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class), -1);
 	}
 
