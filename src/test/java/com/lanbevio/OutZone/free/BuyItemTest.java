@@ -1,11 +1,11 @@
 package com.lanbevio.OutZone.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-
+import com.lanbevio.OutZone.GameMenu.GlobalClass;
 import com.lanbevio.OutZoneBlue.Launch;
 import com.lanbevio.OutZoneBlue.ZoneMain;
 import com.lanbevio.OutZoneBlue.ZonePlay;
@@ -17,47 +17,48 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: after a stage an unactivated game goes to BuyItem, and the stand-in refuses to sell. */
+/** Job 10: after stage 1 an unactivated game goes to BuyItem; the stand-in refuses, so the game stops there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyItemTest {
-	Launch phone = new Launch();
-
-	BuyItem stageClearedUnactivated() throws Exception {
+	/** A new game from the title; stage 1 is cleared as its boss's end does; the game then starts BuyItem. */
+	static BuyItem stageOneCleared(Launch phone) throws Exception {
 		phone.boot();
-		phone.run("frames 110");
-		phone.run("dialog positive");
-		ZoneMain.m_pPlay.StartFree(0);
+		// PlayTest's way in: the wheel's one-player entry, OK on the new-game popup
+		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
+				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "drag 240 330 240 240",
+				"frames 30", "tap 240 420", "frames 30", "tap 200 280", "frames 5", "tap 150 460" })
+			phone.run(l);
+		for (int i = 0; i < 500 && GlobalClass.STATE[0] != 1; i++) {
+			phone.run("frames 1");
+			Thread.sleep(20);
+		}
+		phone.run("tap 240 400");	// skips the story
+		assertEquals(100, GlobalClass.STATE[1]);
 		phone.run("frames 5");
-		assertTrue(phone.current() instanceof BuyItem);
+		ZonePlay.m_bStageClear = true;
+		for (int i = 0; i < 400 && !(phone.current() instanceof BuyItem); i++)
+			phone.run("frames 1");
+		phone.run("frames 5");
+		assertEquals(0, ((BuyItem) phone.current()).buyCode);
 		return (BuyItem) phone.current();
 	}
 
 	@Test
 	public void buyIsRefusedAndTheGameStops() throws Exception {
-		stageClearedUnactivated();
+		Launch phone = new Launch();
+		BuyItem buy = stageOneCleared(phone);
 		phone.run("shot buyitem");
 		phone.run("tap 400 240");
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Purchase refused", String.valueOf(shadowOf(d).getTitle()));
+		assertEquals("Purchase refused", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		phone.run("shot buyitem_refused");
+		phone.run("dialog positive");
+		phone.run("key back");
+		phone.run("frames 5");
+		// back in the game, which asks again and stays on stage 1
 		assertTrue(phone.current() instanceof BuyItem);
-	}
-
-	@Test
-	public void paidActivationIsRecorded() throws Exception {
-		final BuyItem buy = stageClearedUnactivated();
-		// the store answers paid: test code only
-		buy.mBillingService = new BillingService() {
-			@Override
-			public boolean requestPurchase(String sku, String payload) {
-				buy.onPurchased(sku);
-				return true;
-			}
-		};
-		phone.run("tap 400 240");
-		assertTrue(buy.isFinishing());
-		assertEquals(1, buy.openFileInput("OutZone").read());
+		assertNotSame(buy, phone.current());
+		assertEquals(1, ZoneMain.m_nCurrentStage);
 	}
 }

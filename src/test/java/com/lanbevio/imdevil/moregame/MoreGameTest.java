@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.lanbevio.OutZoneBlue.Graphics;
 import com.lanbevio.OutZoneBlue.Launch;
 
 import org.junit.Test;
@@ -32,10 +31,10 @@ public class MoreGameTest {
 	public void moreGamesOpensThePageThenTheMarket() throws Exception {
 		Launch phone = new Launch();
 		phone.boot();
-		phone.run("frames 110");
-		phone.run("dialog positive");
-		Graphics.m_activity.ShowNet();
-		phone.run("frames 1");
+		// the title's wheel: one turn back from ranking is "more games"
+		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
+				"drag 240 240 240 330", "frames 30", "tap 240 420", "frames 5" })
+			phone.run(l);
 		assertEquals("More games", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		phone.run("dialog positive");
 		assertTrue(phone.current() instanceof MoreGameActivity);
