@@ -99,7 +99,7 @@ public class Boss2 {
 		{
 			case BS_ENTER:
 				m_nScrY += 2;
-				if(m_nScrY >= 16)
+				if(m_nScrY >= 40)
 					m_byState = BS_MOVE;
 				break;
 			case BS_MOVE:

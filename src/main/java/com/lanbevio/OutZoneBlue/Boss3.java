@@ -98,7 +98,7 @@ public class Boss3 {
 		{
 			case BS_ENTER:
 				m_nScrY += 2;
-				if(m_nScrY >= 8)
+				if(m_nScrY >= 36)
 				{
 					m_nCurFrame = 0;
 					m_byState = BS_STAND;

@@ -109,7 +109,7 @@ public class Boss4 {
 		{
 			case BS_ENTER:
 				m_nScrY += 2;
-				if(m_nScrY >= 12)
+				if(m_nScrY >= 40)
 				{
 					m_nActiveFrame = 0;
 					state = BS_MOVE;

@@ -102,7 +102,7 @@ public class Boss5 {
 		{
 			case BS_ENTER:
 				m_nScrY += 2;
-				if(m_nScrY >= 10)
+				if(m_nScrY >= 40)
 				{
 					m_nActiveFrame = 0;
 					state = BS_MOVE;

@@ -124,7 +124,7 @@ public class Boss7 {
 		{
 			case BS_ENTER:
 				m_nScrY += 1;
-				if(m_nScrY >= 8)
+				if(m_nScrY >= 36)
 				{
 					m_nActiveFrame = 0;
 					state = BS_STAND;

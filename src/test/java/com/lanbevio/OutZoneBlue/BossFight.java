@@ -27,12 +27,12 @@ class BossFight {
 		RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", Context.MODE_PRIVATE).edit()
 				.putInt("CurrentStage", stage).commit();
 		phone.boot();
-		phone.run("frames 110");
-		phone.run("dialog positive");
-		phone.run("frames 5");
-		// the title's "start game" entry: a saved game continues
-		GlobalClass.SET_STATE(4, -1, -1, -1, 2);
-		until(() -> GlobalClass.STATE[0] == 1 && GlobalClass.STATE[1] == 100, 600);
+		// the title's start entry continues the saved game (as SavedGameTest)
+		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
+				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420" })
+			phone.run(l);
+		PlayTest.loaded(phone);
+		assertEquals(100, GlobalClass.STATE[1]);
 		assertEquals(stage, ZoneMain.m_nCurrentStage);
 		play = ZoneMain.m_pPlay;
 		play.SettingFirstMoveMap(ZonePlay.m_pHero.m_nTileX, endRow - 33);

@@ -1,0 +1,32 @@
+package com.lanbevio.OutZoneBlue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 6, the end of stage 3: the fortress comes, fires from both cannons and its core, is hit, and beaten clears the stage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Boss3Test {
+	@Test
+	public void bossAppearsShootsAndBeatenClearsTheStage() throws Exception {
+		BossFight f = new BossFight(3, 705);
+		f.play.m_bySinarioStep = 4;	// the waves before the boss are over
+		f.until(() -> f.play.m_boss3 != null && f.play.m_boss3.m_bLive, 60);
+		f.release();
+		Boss3 boss = f.play.m_boss3;
+		f.until(() -> f.shotFrom(boss.m_nScrX, boss.m_nScrY, boss.m_nWidth * 2, boss.m_nHeight), 150);
+		int life = boss.m_nLife;
+		f.until(() -> boss.m_nLife < life, 200);
+		boss.m_nLife = 2;
+		f.cleared();
+		assertEquals(Boss3.BS_END, boss.m_byState);
+	}
+}
