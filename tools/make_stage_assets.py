@@ -14,7 +14,7 @@ ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "assets", 
 IMG = os.path.join(ROOT, "Img")
 
 # Map rows per stage: past the rows each stage's script waits for (SinarioStage1..7).
-HEIGHTS = {1: 400, 2: 700, 3: 740, 4: 900, 5: 400, 6: 1030, 7: 1060}
+HEIGHTS = {1: 400, 2: 700, 3: 740, 4: 900, 5: 1060, 6: 1030, 7: 1060}
 WIDTH = 30  # 240 pixels of 8-pixel tiles
 
 

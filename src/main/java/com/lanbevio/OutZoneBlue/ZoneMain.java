@@ -245,10 +245,12 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 			case 3:
 				_BeginState();
 				break;
-			// Loading state: initGame builds the pools the loader uses, then _BeginState starts the
-			// loader thread once, and while it runs each frame steps and draws the loading UI.
+			// Loading state: on its first frame initGame builds the pools the loader uses (once, or
+			// it would empty the boss that the loader has made), then _BeginState starts the loader
+			// thread once, and while it runs each frame steps and draws the loading UI.
 			case 4:
-				m_pPlay.initGame();
+				if (BeginState[0])
+					m_pPlay.initGame();
 				_BeginState();
 				m_pPlay.m_LoadingUI.Update();
 				m_pPlay.m_LoadingUI.Render(m_Graphics);

@@ -18,7 +18,11 @@ public class Boss5Test {
 	@Test
 	public void bossAppearsShootsAndBeatenClearsTheStage() throws Exception {
 		BossFight f = new BossFight(5, 1010);
-		f.play.m_bySinarioStep = 2;	// the dragon waves before the boss are over
+		// the worm streams and the dragon waves before the boss are over
+		f.play.m_MosterStep = f.play.m_MosterStep1 = f.play.m_MosterStep2 = f.play.m_MosterStep3 = 1;
+		f.play.m_MosterStep4 = f.play.m_MosterStep5 = f.play.m_MosterStep6 = f.play.m_MosterStep7 = 1;
+		f.play.m_MosterStep8 = 1;
+		f.play.m_bySinarioStep = 2;
 		f.until(() -> f.play.m_boss5 != null && f.play.m_boss5.m_bLive, 60);
 		f.release();
 		Boss5 boss = f.play.m_boss5;
