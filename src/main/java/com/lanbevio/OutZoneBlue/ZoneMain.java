@@ -141,6 +141,8 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 		Load_Highscore();
 		setMenuState(true);
 		sound = new UDSound(activity);
+		// The saved volume, read at start only: a continued game keeps the sound question's answer
+		soundVol = m_Graphics.LoadIntValue("soundVol", 4);
 		sound.SetVolume(soundVol*3);
 		m_UI_Manager = new UI_Manager(this,_graphics);
 		Graphics.Log("ZoneMain", "ZoneMain1");		
@@ -245,10 +247,12 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 			case 3:
 				_BeginState();
 				break;
-			// Loading state: initGame builds the pools the loader uses, then _BeginState starts the
-			// loader thread once, and while it runs each frame steps and draws the loading UI.
+			// Loading state: on its first frame initGame builds the pools the loader uses (once, or
+			// it would empty the boss that the loader has made), then _BeginState starts the loader
+			// thread once, and while it runs each frame steps and draws the loading UI.
 			case 4:
-				m_pPlay.initGame();
+				if (BeginState[0])
+					m_pPlay.initGame();
 				_BeginState();
 				m_pPlay.m_LoadingUI.Update();
 				m_pPlay.m_LoadingUI.Render(m_Graphics);
@@ -1704,7 +1708,6 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 		m_byVib = (byte)m_Graphics.LoadIntValue("byVib", 1);
 		m_bySpeed = (byte)m_Graphics.LoadIntValue("bySpeed", 2);
 		soundMode = (byte)m_Graphics.LoadIntValue("soundMode", 0);
-		soundVol = m_Graphics.LoadIntValue("soundVol", 4);
 		coin = (int)m_Graphics.LoadIntValue("coin", 4);
 	}
 	
