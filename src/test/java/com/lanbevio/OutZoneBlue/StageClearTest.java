@@ -1,6 +1,5 @@
 package com.lanbevio.OutZoneBlue;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,8 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Stage 1's script from start to end: the hero walks the map through the gaps of its walls, the
- * trucks come at row 372, the tank is shot and the stage is clear; unpaid, the purchase screen
- * comes; paid (set here, as only a purchase does), stage 2 loads and plays.
+ * trucks come at row 372, the tank is shot and the stage is clear, and the purchase check
+ * follows (BuyItemTest and BuyItemPaidTest go on from there).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
@@ -40,7 +39,7 @@ public class StageClearTest {
 	}
 
 	@Test
-	public void stageOneClearsAndStageTwoFollows() throws Exception {
+	public void stageOneRunsToItsClear() throws Exception {
 		phone.boot();
 		phone.run("frames 110");
 		phone.run("dialog positive");
@@ -57,15 +56,5 @@ public class StageClearTest {
 		assertEquals(200, GlobalClass.STATE[1]);
 		phone.run("frames 300");
 		assertTrue(phone.current() instanceof BuyItem);
-		ZonePlay.Item_num[0] = 1;
-		phone.run("key back");
-		PlayTest.loaded(phone);
-		for (int i = 0; i < 300 && (GlobalClass.STATE[1] != 100 || ZoneMain.m_pPlay.m_LoadLevel != -1); i++)
-			phone.run("frames 1");
-		assertArrayEquals(new int[] { 2, 100 }, new int[] { ZoneMain.m_nCurrentStage, GlobalClass.STATE[1] });
-		int end = ZonePlay.m_nEndTileY;
-		hold(0, -90, 20);
-		phone.run("shot stage2");
-		assertTrue(ZonePlay.m_nEndTileY > end);
 	}
 }
