@@ -428,6 +428,8 @@ public class BlueClient {
 	public final Handler handler = new Handler() {
 		
 		public void handleMessage(Message msg) {
+			// A message that comes after the link was shut down (TeamVS off) is dropped.
+			if (TitleBlue.TeamVS)
 			switch (msg.what) {
 			case 1:
 				m_activity.showDialog(3);

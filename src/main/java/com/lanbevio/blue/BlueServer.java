@@ -65,6 +65,8 @@ public class BlueServer {
 	public final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A message that comes after the link was shut down (TeamVS off) is dropped.
+			if (TitleBlue.TeamVS)
 			switch (msg.what) {
 			case 1:// 接收服务器消息
 

@@ -1,0 +1,71 @@
+package com.lanbevio.OutZoneBlue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lanbevio.OutZone.GameMenu.GlobalClass;
+import com.lanbevio.OutZone.GameMenu.TitleBlue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.util.Collections;
+import java.util.UUID;
+
+/** Job 12, the joining phone: the device list, the link, the host's start and the host's moves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BlueClientTest {
+	@Test
+	public void joinListsDevicesConnectsAndFollowsTheHost() throws Exception {
+		Launch phone = BluePeer.twoPlayerPage();
+		BluetoothDevice host = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		shadowOf(host).setName("Host");
+		BluetoothDevice pal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+		shadowOf(pal).setName("Pal");
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(pal));
+		BluePeer peer = new BluePeer(host.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+		phone.run("tap 300 700");
+		assertTrue(phone.current() instanceof DiscoveryActivity);
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, host));
+		phone.run("frames 1");
+		ListView list = ((DiscoveryActivity) phone.current()).getListView();
+		// the bonded device, then the one found
+		assertEquals("Pal\n00:11:22:33:44:77", list.getItemAtPosition(0));
+		assertEquals("Host\n00:11:22:33:44:55", list.getItemAtPosition(1));
+		phone.run("tap 100 130");
+		phone.run("frames 2");
+		assertTrue(phone.current() instanceof MainActivity);
+		BluePeer.until(phone, () -> TitleBlue.ClientReady && TitleBlue.ServerReady);
+		// the link is up, and the phone tells the host who joins
+		String name = BluetoothAdapter.getDefaultAdapter().getName();
+		BluePeer.until(phone, () -> BluePeer.contains(peer.got(), ("\1" + name).getBytes()));
+		// the host presses Start
+		peer.send(BluePeer.START);
+		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
+		assertTrue(TitleBlue.TeamVS && TitleBlue.JoinSussice);
+		assertEquals(1, ZoneMain.m_nCurrentStage);
+		phone.run("tap 240 400");
+		assertEquals(100, GlobalClass.STATE[1]);
+		// the host's hero moves to 40,200
+		int before = phone.screen.getPixel(100, 432);
+		peer.send(BluePeer.heroInfo(40, 200));
+		BluePeer.until(phone, () -> ZonePlay.m_pHero2P.m_nScrX == 40 && ZonePlay.m_pHero2P.m_nScrY == 200);
+		phone.run("frames 1");
+		phone.run("shot host");
+		assertTrue(phone.screen.getPixel(100, 432) != before);
+	}
+}
