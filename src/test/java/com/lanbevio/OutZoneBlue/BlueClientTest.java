@@ -58,11 +58,13 @@ public class BlueClientTest {
 		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
 		assertTrue(TitleBlue.TeamVS && TitleBlue.JoinSussice);
 		assertEquals(1, ZoneMain.m_nCurrentStage);
-		phone.run("tap 240 400");
-		assertEquals(100, GlobalClass.STATE[1]);
+		// the host skips the story, and so does this phone
+		assertEquals(700, GlobalClass.STATE[1]);
+		peer.send(BluePeer.SKIP);
+		BluePeer.until(phone, () -> GlobalClass.STATE[1] == 100);
 		// the host's hero moves to 40,200
 		int before = phone.screen.getPixel(100, 432);
-		peer.send(BluePeer.heroInfo(40, 200));
+		peer.send(BluePeer.heroInfo(BluePeer.hero(40, 200)));
 		BluePeer.until(phone, () -> ZonePlay.m_pHero2P.m_nScrX == 40 && ZonePlay.m_pHero2P.m_nScrY == 200);
 		phone.run("frames 1");
 		phone.run("shot host");

@@ -37,12 +37,7 @@ public class BlueDropTest {
 	@Test
 	public void waitForAPlayerThenPlayAlone() throws Exception {
 		phone = BluePeer.twoPlayerPage();
-		BluePeer.createGame(phone);
-		BluePeer peer = BluePeer.connect(phone);
-		phone.run("tap 100 700");
-		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
-		phone.run("tap 240 400");
-		peer.drop();
+		BluePeer.hostGame(phone).drop();
 		playerLeft();
 		// wait for a player: the 2P hero goes, and the app asks again to be found and listens
 		phone.run("dialog positive");

@@ -67,6 +67,8 @@ class BluePeer {
 
 	/** What the host's BlueServer sends when its player presses Start: STATE 0,1,0,0,0 (type 3). */
 	static final byte[] START = { 3, 0, 1, 0, 0, 0 };
+	/** What either side sends when its player skips the story: STATE 0,2,0,0,0. */
+	static final byte[] SKIP = { 3, 0, 2, 0, 0, 0 };
 
 	/** Boots the phone and opens the title's two-player page with the radio on. */
 	static Launch twoPlayerPage() throws Exception {
@@ -114,18 +116,33 @@ class BluePeer {
 		return false;
 	}
 
-	/** A type 2 packet of a live hero at x,y, packed by the app's own ZonePlay.setHeroState. */
-	static byte[] heroInfo(int x, int y) {
+	/** A live hero at x,y. */
+	static CHero hero(int x, int y) {
 		CHero h = new CHero();
 		h.m_bLive = true;
 		h.m_nScrX = x;
 		h.m_nScrY = y;
 		h.m_nLife = h.m_nMaxLife = 100;
+		return h;
+	}
+
+	/** A type 2 packet of the hero, packed by the app's own ZonePlay.setHeroState. */
+	static byte[] heroInfo(CHero h) {
 		ZoneMain.m_pPlay.setHeroState(h);
 		byte[] p = new byte[191];
 		p[0] = 2;
 		System.arraycopy(ZoneMain.m_pPlay.heroInfo, 0, p, 1, 190);
 		return p;
+	}
+
+	/** The host's side up to play: create game, a device connects, Start, the story skipped. */
+	static BluePeer hostGame(Launch phone) throws Exception {
+		createGame(phone);
+		BluePeer peer = connect(phone);
+		phone.run("tap 100 700");
+		until(phone, () -> GlobalClass.STATE[0] == 1);
+		phone.run("tap 240 400");
+		return peer;
 	}
 
 	/** The server socket that the app's BlueServer listens on (null until it listens). */

@@ -30,18 +30,18 @@ public class BlueServerTest {
 		phone.run("shot wait");
 		assertTrue(TitleBlue.ServerReady && !TitleBlue.ClientReady);
 		BluePeer peer = BluePeer.connect(phone);
-		phone.run("frames 3");
-		phone.run("shot ready");
 		phone.run("tap 100 700");
 		// Start: the joined phone is told STATE 0,1,0,0,0, and the two-player game loads
-		assertTrue(BluePeer.contains(peer.got(), BluePeer.START));
+		BluePeer.until(phone, () -> BluePeer.contains(peer.got(), BluePeer.START));
 		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
+		// the story is skipped here, and the other phone is told to skip it too
 		phone.run("tap 240 400");
 		assertEquals(100, GlobalClass.STATE[1]);
+		BluePeer.until(phone, () -> BluePeer.contains(peer.got(), BluePeer.SKIP));
 		assertTrue(TitleBlue.TeamVS && ZonePlay.m_pHero2P.m_bLive && ZonePlay.m_imgHero2P != ZonePlay.m_imgHero);
 		// the other phone's hero moves to 20,60: its heroInfo, packed as the app packs its own
 		int before = phone.screen.getPixel(60, 140);
-		peer.send(BluePeer.heroInfo(20, 60));
+		peer.send(BluePeer.heroInfo(BluePeer.hero(20, 60)));
 		BluePeer.until(phone, () -> ZonePlay.m_pHero2P.m_nScrX == 20 && ZonePlay.m_pHero2P.m_nScrY == 60);
 		phone.run("frames 1");
 		phone.run("shot 2p");
