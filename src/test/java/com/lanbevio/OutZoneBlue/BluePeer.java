@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
@@ -12,14 +13,18 @@ import android.os.Looper;
 import com.lanbevio.OutZone.GameMenu.GlobalClass;
 import com.lanbevio.OutZone.GameMenu.TitleBlue;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.lang.management.RuntimeMXBean;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,8 +54,10 @@ class BluePeer {
 		reader.start();
 	}
 
+	/** Writes a packet; flush wakes the app's reader at once. */
 	void send(byte[] packet) throws IOException {
 		m_Socket.getInputStreamFeeder().write(packet);
+		m_Socket.getInputStreamFeeder().flush();
 	}
 
 	byte[] got() {
@@ -135,6 +142,24 @@ class BluePeer {
 		return p;
 	}
 
+	/** The joining side up to play: join, pick the host that discovery finds, the host starts. */
+	static BluePeer joinGame(Launch phone) throws Exception {
+		BluetoothDevice host = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		BluePeer peer = new BluePeer(host.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+		phone.run("tap 300 700");
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, host));
+		phone.run("frames 1");
+		phone.run("tap 100 80");
+		phone.run("frames 2");
+		until(phone, () -> TitleBlue.ClientReady && TitleBlue.ServerReady);
+		peer.send(START);
+		until(phone, () -> GlobalClass.STATE[0] == 1);
+		peer.send(SKIP);
+		until(phone, () -> GlobalClass.STATE[1] == 100);
+		return peer;
+	}
+
 	/** The host's side up to play: create game, a device connects, Start, the story skipped. */
 	static BluePeer hostGame(Launch phone) throws Exception {
 		createGame(phone);
@@ -161,12 +186,16 @@ class BluePeer {
 		}
 	}
 
-	/** Plays frames until cond holds. */
+	/**
+	 * Plays frames until cond holds (what the app's own threads do comes in between). Gives up after
+	 * a minute of the machine's time: the test's clock is Robolectric's.
+	 */
 	static void until(Launch phone, BooleanSupplier cond) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		RuntimeMXBean jvm = ManagementFactory.getRuntimeMXBean();
+		long end = jvm.getUptime() + 60000;
 		while (!cond.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out");
+			if (jvm.getUptime() > end)
+				throw new AssertionError("timed out, STATE " + Arrays.toString(GlobalClass.STATE));
 			phone.run(new String[] { "frames", "1" });
 		}
 	}
