@@ -52,9 +52,10 @@ def make_map(stage):
     for y in range(h):
         for x in range(WIDTH):
             v = 0
-            # small walls at both edges every 80 rows; sheet 0 only near the start, since
+            # small walls at both edges every 80 rows, narrow enough to leave the passages of the
+            # code's own walls (setHeroBlock) open; sheet 0 only near the start, since
             # stage 1 frees its first stop sheet from row 80 on
-            if y % 80 in (20, 21) and (x < 4 or x >= WIDTH - 4):
+            if y % 80 in (20, 21) and (x < 2 or x >= WIDTH - 2):
                 v = 8 if y < 60 else 9 + (y // 80) % 2
             data += u16be(v)
     path = os.path.join(ROOT, "dat", "map", "%d.map" % stage)
@@ -63,12 +64,13 @@ def make_map(stage):
         f.write(data)
 
 
-def soldiers(regs, first, last, step, xs=(4, 12, 20, 24)):
+def soldiers(regs, first, last, step, xs=(14, 12, 20, 4)):
     """Records [reg, tile x, tile y, drop item, spec]: one enemy every step rows, the kinds in
-    turn; every fourth drops an item (0..3), the others none (15); spec 0..3 is the track row."""
+    turn; every fourth drops an item (3, 0, 1, 2 in turn), the others none (15); spec 0..3 is
+    the track row. The first comes down in the line of the hero's fire (tile 14)."""
     recs = []
     for i, y in enumerate(range(first, last + 1, step)):
-        drop = (i // 4) % 4 if i % 4 == 0 else 15
+        drop = (3, 0, 1, 2)[(i // 4) % 4] if i % 4 == 0 else 15
         recs.append([regs[i % len(regs)], xs[i % len(xs)], y, drop, i % 4])
     return recs
 
@@ -86,7 +88,7 @@ def make_dat(stage):
     elif stage == 5:
         # the worms of SinarioStage5 stay until shot: the enemy array (records + 50) needs the
         # room that these records free once they have passed
-        recs = soldiers([1], 45, 290, 2, (2, 8, 14, 20, 26))
+        recs = soldiers([1], 45, 290, 2, (14, 2, 8, 20, 26))
     elif stage == 6:
         recs = soldiers([20], 45, 1000, 25)
     else:
