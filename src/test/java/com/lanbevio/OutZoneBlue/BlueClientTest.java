@@ -30,7 +30,10 @@ import java.util.UUID;
 public class BlueClientTest {
 	@Test
 	public void joinListsDevicesConnectsAndFollowsTheHost() throws Exception {
+		// this phone's own saved game is on stage 3
+		RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", 0).edit().putInt("CurrentStage", 3).commit();
 		Launch phone = BluePeer.twoPlayerPage();
+		assertEquals(3, ZoneMain.m_nCurrentStage);
 		BluetoothDevice host = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
 		shadowOf(host).setName("Host");
 		BluetoothDevice pal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
@@ -57,7 +60,7 @@ public class BlueClientTest {
 		peer.send(BluePeer.START);
 		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
 		assertTrue(TitleBlue.TeamVS && TitleBlue.JoinSussice);
-		assertEquals(1, ZoneMain.m_nCurrentStage);
+		assertEquals(1, ZoneMain.m_nCurrentStage); // the host's new game
 		// the host skips the story, and so does this phone
 		assertEquals(700, GlobalClass.STATE[1]);
 		peer.send(BluePeer.SKIP);
