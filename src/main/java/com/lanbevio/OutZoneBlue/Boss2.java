@@ -71,7 +71,7 @@ public class Boss2 {
 		else
 			m_cntDamage--;
 
-		int nDamage = getDamage(m_nScrX, m_nScrY, m_nWidth, m_nHeight);
+		int nDamage = m_pPlay.getBossDamage(m_pHero, m_nScrX, m_nScrY, m_nWidth, m_nHeight);
 		if(nDamage > 0 && m_nLife > 1)
 		{
 			m_nLife -= nDamage;
@@ -121,37 +121,6 @@ public class Boss2 {
 			default:
 				break;
 		}
-	}
-
-	/**
-	 * Hero shots that touch the box end there; each costs its damage from m_byShootDBInfo, and
-	 * the new bullet costs 5 a frame.
-	 */
-	int getDamage(int nX, int nY, int nW, int nH)
-	{
-		int nDamage = 0;
-		for (int i = 0; i < m_pPlay.SHOOT_MAX; i++)
-		{
-			TEnemy tEnemy = m_pPlay.m_pHeroShoot[i];
-			if (tEnemy == null || tEnemy.m_byState != 1)
-				continue;
-			if (m_pPlay.RegionCombine(tEnemy.m_nScrX, tEnemy.m_nScrY, tEnemy.m_nBoyWidth, tEnemy.m_nBoyHeight, nX, nY, nW, nH))
-			{
-				tEnemy.m_byState = 2;
-				tEnemy.m_nCurFrame = 0;
-				nDamage += ZoneMain.m_byShootDBInfo[tEnemy.m_byRegNum * 5 + 4];
-			}
-		}
-		// 新式子弹对Boss的攻击判定
-		if (ZonePlay.isNewBullet && m_pHero.m_bLive && m_pHero.m_byState != 2 && m_pHero.m_byState != 3)
-		{
-			int Hcx = m_pHero.m_nScrX + 20;
-			int Hcy = m_pHero.m_nScrY + 15;
-			if (m_pPlay.RegionCombine(m_pPlay.math.getHypotenuseX(m_pPlay.angle_, m_pPlay.radius, Hcx) - 20, m_pPlay.math.getHypotenuseY(m_pPlay.angle_, m_pPlay.radius, Hcy) - 20, 40, 40, nX, nY, nW, nH) ||
-					m_pPlay.RegionCombine(m_pPlay.nbx - 20, m_pPlay.nby - 20, 40, 40, nX, nY, nW, nH))
-				nDamage += 5;
-		}
-		return nDamage;
 	}
 
 	public void Draw()

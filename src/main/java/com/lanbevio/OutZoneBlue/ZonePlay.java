@@ -4341,6 +4341,38 @@ public class ZonePlay extends GlobalClass implements
 
 		}
 	}
+
+	/**
+	 * A boss's damage this frame from the hero's fire on its box (Boss2..Boss5, Boss7): hero shots
+	 * that touch the box end there, each costs its damage from m_byShootDBInfo, and the new bullet
+	 * costs 5.
+	 */
+	public int getBossDamage(CHero hero, int nX, int nY, int nW, int nH)
+	{
+		int nDamage = 0;
+		for (int i = 0; i < SHOOT_MAX; i++)
+		{
+			TEnemy tEnemy = m_pHeroShoot[i];
+			if (tEnemy == null || tEnemy.m_byState != 1)
+				continue;
+			if (RegionCombine(tEnemy.m_nScrX, tEnemy.m_nScrY, tEnemy.m_nBoyWidth, tEnemy.m_nBoyHeight, nX, nY, nW, nH))
+			{
+				tEnemy.m_byState = 2;
+				tEnemy.m_nCurFrame = 0;
+				nDamage += ZoneMain.m_byShootDBInfo[tEnemy.m_byRegNum * 5 + 4];
+			}
+		}
+		// 新式子弹对Boss的攻击判定
+		if (isNewBullet && hero.m_bLive && hero.m_byState != 2 && hero.m_byState != 3)
+		{
+			int Hcx = hero.m_nScrX + 20;
+			int Hcy = hero.m_nScrY + 15;
+			if (RegionCombine(math.getHypotenuseX(angle_, radius, Hcx) - 20, math.getHypotenuseY(angle_, radius, Hcy) - 20, 40, 40, nX, nY, nW, nH) ||
+					RegionCombine(nbx - 20, nby - 20, 40, 40, nX, nY, nW, nH))
+				nDamage += 5;
+		}
+		return nDamage;
+	}
 	
 	public void SinarioStage1() {
 		if (m_nEndTileY == 372 && m_bySinarioStep == 0) {
