@@ -52,23 +52,23 @@ public class BlueClientTest {
 		phone.run("tap 100 130");
 		phone.run("frames 2");
 		assertTrue(phone.current() instanceof MainActivity);
-		BluePeer.until(phone, () -> TitleBlue.ClientReady && TitleBlue.ServerReady);
+		phone.until(() -> TitleBlue.ClientReady && TitleBlue.ServerReady);
 		// the link is up, and the phone tells the host who joins
 		String name = BluetoothAdapter.getDefaultAdapter().getName();
-		BluePeer.until(phone, () -> BluePeer.contains(peer.got(), ("\1" + name).getBytes()));
+		phone.until(() -> BluePeer.contains(peer.got(), ("\1" + name).getBytes()));
 		// the host presses Start
 		peer.send(BluePeer.START);
-		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 		assertTrue(TitleBlue.TeamVS && TitleBlue.JoinSussice);
 		assertEquals(1, ZoneMain.m_nCurrentStage); // the host's new game
 		// the host skips the story, and so does this phone
 		assertEquals(700, GlobalClass.STATE[1]);
 		peer.send(BluePeer.SKIP);
-		BluePeer.until(phone, () -> GlobalClass.STATE[1] == 100);
+		phone.until(() -> GlobalClass.STATE[1] == 100);
 		// the host's hero moves to 40,200
 		int before = phone.screen.getPixel(100, 432);
 		peer.send(BluePeer.heroInfo(BluePeer.hero(40, 200)));
-		BluePeer.until(phone, () -> ZonePlay.m_pHero2P.m_nScrX == 40 && ZonePlay.m_pHero2P.m_nScrY == 200);
+		phone.until(() -> ZonePlay.m_pHero2P.m_nScrX == 40 && ZonePlay.m_pHero2P.m_nScrY == 200);
 		phone.run("frames 1");
 		phone.run("shot host");
 		assertTrue(phone.screen.getPixel(100, 432) != before);

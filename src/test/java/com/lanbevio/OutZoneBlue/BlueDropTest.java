@@ -29,7 +29,7 @@ public class BlueDropTest {
 	/** Waits for the dialog with that message. */
 	void dialog(int message) throws Exception {
 		String text = phone.current().getString(message);
-		BluePeer.until(phone, () -> {
+		phone.until(() -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			return d != null && d.isShowing() && text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
 		});
@@ -40,13 +40,13 @@ public class BlueDropTest {
 		MainActivity main = (MainActivity) phone.current();
 		dialog(R.string.OpenBlueSearch);
 		// the old link is let go first
-		BluePeer.until(phone, () -> BluePeer.field(main.server, "socket") == null
+		phone.until(() -> BluePeer.field(main.server, "socket") == null
 				&& BluePeer.field(main.client, "socket") == null);
 		Object old = BluePeer.serverSocket(main);
 		phone.run("dialog positive");
-		BluePeer.until(phone, () -> BluePeer.serverSocket(main) != old);
+		phone.until(() -> BluePeer.serverSocket(main) != old);
 		BluePeer next = BluePeer.connect(phone);
-		BluePeer.until(phone, () -> next.got().length > 0);
+		phone.until(() -> next.got().length > 0);
 		return next;
 	}
 
@@ -62,7 +62,7 @@ public class BlueDropTest {
 		assertTrue(TitleBlue.ServerSussice && !TitleBlue.JoinSussice && TitleBlue.TeamVS);
 		assertNotSame(ZonePlay.m_imgHero, ZonePlay.m_imgHero2P);
 		guest.send(BluePeer.heroInfo(BluePeer.hero(40, 200)));
-		BluePeer.until(phone, () -> ZonePlay.m_pHero2P.m_bLive && ZonePlay.m_pHero2P.m_nScrX == 40);
+		phone.until(() -> ZonePlay.m_pHero2P.m_bLive && ZonePlay.m_pHero2P.m_nScrX == 40);
 		phone.run("frames 1");
 		phone.run("shot rehost");
 		// the guest goes; wait for a player: its hero goes, and the app listens again

@@ -32,7 +32,7 @@ public class BluePacketTest {
 		assertEquals(1, p[187]);
 		peer.send(p);
 		CHero p2 = ZonePlay.m_pHero2P;
-		BluePeer.until(phone, () -> p2.m_nScrX == 300);
+		phone.until(() -> p2.m_nScrX == 300);
 		assertArrayEquals(new int[] { 300, 90, 55, 120, 4, 1, 5 }, new int[] { p2.m_nScrX, p2.m_nScrY,
 				p2.m_nLife, p2.m_nMaxLife, p2.m_byDir, p2.m_byRegNum, p2.m_nShoot });
 		assertArrayEquals(values, ZonePlay.m_nHeroValue2P);
@@ -40,13 +40,13 @@ public class BluePacketTest {
 		p = BluePeer.heroInfo(BluePeer.hero(70, 90));
 		p[190] = 1;
 		peer.send(p);
-		BluePeer.until(phone, () -> ZoneMain.m_ShowPause);
+		phone.until(() -> ZoneMain.m_ShowPause);
 		assertEquals(300, p2.m_nScrX);
 		// byte 189 clear: play goes on and the packet is taken; byte 0 clear: that hero is dead
 		p[190] = 0;
 		p[1] = 0;
 		peer.send(p);
-		BluePeer.until(phone, () -> p2.m_nScrX == 70);
+		phone.until(() -> p2.m_nScrX == 70);
 		assertFalse(ZoneMain.m_ShowPause || p2.m_bLive);
 	}
 }

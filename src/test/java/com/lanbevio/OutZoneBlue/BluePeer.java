@@ -20,12 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.management.ManagementFactory;
-import java.lang.management.RuntimeMXBean;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * The other phone's end of a socket that Robolectric's Bluetooth shadows connected: it keeps what
@@ -91,7 +88,7 @@ class BluePeer {
 		phone.run("tap 60 770");
 		phone.run("dialog positive");
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-		until(phone, () -> GlobalClass.STATE[2] == 3 && TitleBlue.isChick);
+		phone.until(() -> GlobalClass.STATE[2] == 3 && TitleBlue.isChick);
 		return phone;
 	}
 
@@ -103,7 +100,7 @@ class BluePeer {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-		until(phone, () -> serverSocket(main) != old);
+		phone.until(() -> serverSocket(main) != old);
 		return asked;
 	}
 
@@ -111,7 +108,7 @@ class BluePeer {
 	static BluePeer connect(Launch phone) throws Exception {
 		BluePeer peer = new BluePeer(shadowOf(serverSocket((MainActivity) phone.current()))
 				.deviceConnected(ShadowBluetoothDevice.newInstance("00:11:22:33:44:66")));
-		until(phone, () -> TitleBlue.ClientReady);
+		phone.until(() -> TitleBlue.ClientReady);
 		return peer;
 	}
 
@@ -152,11 +149,11 @@ class BluePeer {
 		phone.run("frames 1");
 		phone.run("tap 100 80");
 		phone.run("frames 2");
-		until(phone, () -> TitleBlue.ClientReady && TitleBlue.ServerReady);
+		phone.until(() -> TitleBlue.ClientReady && TitleBlue.ServerReady);
 		peer.send(START);
-		until(phone, () -> GlobalClass.STATE[0] == 1);
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 		peer.send(SKIP);
-		until(phone, () -> GlobalClass.STATE[1] == 100);
+		phone.until(() -> GlobalClass.STATE[1] == 100);
 		return peer;
 	}
 
@@ -165,7 +162,7 @@ class BluePeer {
 		createGame(phone);
 		BluePeer peer = connect(phone);
 		phone.run("tap 100 700");
-		until(phone, () -> GlobalClass.STATE[0] == 1);
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 		phone.run("tap 240 400");
 		return peer;
 	}
@@ -183,20 +180,6 @@ class BluePeer {
 			return f.get(o);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
-		}
-	}
-
-	/**
-	 * Plays frames until cond holds (what the app's own threads do comes in between). Gives up after
-	 * a minute of the machine's time: the test's clock is Robolectric's.
-	 */
-	static void until(Launch phone, BooleanSupplier cond) throws Exception {
-		RuntimeMXBean jvm = ManagementFactory.getRuntimeMXBean();
-		long end = jvm.getUptime() + 60000;
-		while (!cond.getAsBoolean()) {
-			if (jvm.getUptime() > end)
-				throw new AssertionError("timed out, STATE " + Arrays.toString(GlobalClass.STATE));
-			phone.run(new String[] { "frames", "1" });
 		}
 	}
 }

@@ -32,17 +32,17 @@ public class BlueServerTest {
 		BluePeer peer = BluePeer.connect(phone);
 		phone.run("tap 100 700");
 		// Start: the joined phone is told STATE 0,1,0,0,0, and the two-player game loads
-		BluePeer.until(phone, () -> BluePeer.contains(peer.got(), BluePeer.START));
-		BluePeer.until(phone, () -> GlobalClass.STATE[0] == 1);
+		phone.until(() -> BluePeer.contains(peer.got(), BluePeer.START));
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 		// the story is skipped here, and the other phone is told to skip it too
 		phone.run("tap 240 400");
 		assertEquals(100, GlobalClass.STATE[1]);
-		BluePeer.until(phone, () -> BluePeer.contains(peer.got(), BluePeer.SKIP));
+		phone.until(() -> BluePeer.contains(peer.got(), BluePeer.SKIP));
 		assertTrue(TitleBlue.TeamVS && ZonePlay.m_pHero2P.m_bLive && ZonePlay.m_imgHero2P != ZonePlay.m_imgHero);
 		// the other phone's hero moves to 20,60: its heroInfo, packed as the app packs its own
 		int before = phone.screen.getPixel(60, 140);
 		peer.send(BluePeer.heroInfo(BluePeer.hero(20, 60)));
-		BluePeer.until(phone, () -> ZonePlay.m_pHero2P.m_nScrX == 20 && ZonePlay.m_pHero2P.m_nScrY == 60);
+		phone.until(() -> ZonePlay.m_pHero2P.m_nScrX == 20 && ZonePlay.m_pHero2P.m_nScrY == 60);
 		phone.run("frames 1");
 		phone.run("shot 2p");
 		assertTrue(phone.screen.getPixel(60, 140) != before);

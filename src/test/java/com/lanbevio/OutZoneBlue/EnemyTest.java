@@ -29,10 +29,7 @@ public class EnemyTest {
 		phone.run("frames 5");
 		// what the title's start and continue entries set: load a new or the saved game
 		GlobalClass.SET_STATE(4, -1, -1, stage > 1 ? 0 : 1, 2);
-		for (int i = 0; i < 500 && GlobalClass.STATE[0] != 1; i++) {
-			phone.run("frames 1");
-			Thread.sleep(20);
-		}
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 		phone.run("tap 240 400");	// skips the story
 		phone.run("frames 3");
 		return phone;

@@ -32,12 +32,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.function.BooleanSupplier;
 
 /**
  * The start: plays the phone's part. It launches LogoActivity as the launcher would, then follows
@@ -159,6 +161,19 @@ public class Launch {
 		}
 		default:
 			throw new IllegalArgumentException("unknown command " + c[0]);
+		}
+	}
+
+	/**
+	 * Frames until done holds. The app's own threads (a stage's loader, a Bluetooth link) run on
+	 * the machine's time meanwhile; gives up after a minute of it.
+	 */
+	public void until(BooleanSupplier done) throws Exception {
+		long end = ManagementFactory.getRuntimeMXBean().getUptime() + 60000;
+		while (!done.getAsBoolean()) {
+			if (ManagementFactory.getRuntimeMXBean().getUptime() > end)
+				throw new AssertionError("timed out, STATE " + Arrays.toString(GlobalClass.STATE));
+			run(new String[] { "frames", "1" });
 		}
 	}
 

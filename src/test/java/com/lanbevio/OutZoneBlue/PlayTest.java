@@ -29,10 +29,7 @@ public class PlayTest {
 
 	/** Frames until the loader thread has started play. */
 	static void loaded(Launch phone) throws Exception {
-		for (int i = 0; i < 500 && GlobalClass.STATE[0] != 1; i++) {
-			phone.run("frames 1");
-			Thread.sleep(20);
-		}
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 	}
 
 	@Test

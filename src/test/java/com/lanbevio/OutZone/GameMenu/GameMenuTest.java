@@ -32,8 +32,7 @@ public class GameMenuTest implements FinalMember3 {
 		// start game, two steps round from ranking
 		run("frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30", "drag 240 330 240 240",
 				"frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420", "frames 30");
-		for (int i = 0; i < 200 && GlobalClass.STATE[0] != GS_PLAY; i++)
-			phone.run("frames 1");
+		phone.until(() -> GlobalClass.STATE[0] == GS_PLAY);
 		run("frames 5");
 		assertScreen(GS_PLAY, PS_NORMAL);
 		run("tap 450 140", "frames 30");

@@ -32,8 +32,7 @@ public class Title_DemoTest implements FinalMember3 {
 		assertEquals(GS_LOADING, GlobalClass.STATE[0]);
 		phone.run("frames 1");
 		assertTrue(ZoneMain.demoPlay);
-		for (int i = 0; i < 200 && GlobalClass.STATE[0] != GS_PLAY; i++)
-			phone.run("frames 1");
+		phone.until(() -> GlobalClass.STATE[0] == GS_PLAY);
 		phone.run("frames 20");
 		assertArrayEquals(new int[] { GS_PLAY, PS_NORMAL }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
 		// the demos go 4, 3, 2, 1

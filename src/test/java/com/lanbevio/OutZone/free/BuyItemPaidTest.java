@@ -31,10 +31,7 @@ public class BuyItemPaidTest {
 			}
 		};
 		phone.run("tap 400 240");
-		for (int i = 0; i < 500 && GlobalClass.STATE[1] != 100; i++) {
-			phone.run("frames 1");
-			Thread.sleep(20);
-		}
+		phone.until(() -> GlobalClass.STATE[1] == 100);
 		phone.run("frames 10");
 		phone.run("shot stage2");
 		assertEquals(2, ZoneMain.m_nCurrentStage);

@@ -30,10 +30,7 @@ public class BuyItemTest {
 				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "drag 240 330 240 240",
 				"frames 30", "tap 240 420", "frames 30", "tap 200 280", "frames 5", "tap 150 460" })
 			phone.run(l);
-		for (int i = 0; i < 500 && GlobalClass.STATE[0] != 1; i++) {
-			phone.run("frames 1");
-			Thread.sleep(20);
-		}
+		phone.until(() -> GlobalClass.STATE[0] == 1);
 		phone.run("tap 240 400");	// skips the story
 		assertEquals(100, GlobalClass.STATE[1]);
 		phone.run("frames 5");
