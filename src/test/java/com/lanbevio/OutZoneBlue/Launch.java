@@ -191,9 +191,28 @@ public class Launch {
 
 	/** One frame: the clock moves on by the view's frame delay, the looper runs, the window is drawn. */
 	void frame() {
+		appThreadsAtWork();
 		idle(frameDelay());
 		follow();
 		draw();
+	}
+
+	/**
+	 * Waits while one of the app's own threads is at work (a stage's loader), at most ten seconds
+	 * of the machine's time: on a phone they have the time of many frames.
+	 */
+	void appThreadsAtWork() {
+		long end = ManagementFactory.getRuntimeMXBean().getUptime() + 10000;
+		Thread[] threads = new Thread[Thread.activeCount() + 8];
+		for (boolean busy = true; busy && ManagementFactory.getRuntimeMXBean().getUptime() < end;) {
+			busy = false;
+			for (int i = Thread.enumerate(threads) - 1; i >= 0 && !busy; i--)
+				if (threads[i] != Thread.currentThread() && threads[i].getState() == Thread.State.RUNNABLE)
+					for (StackTraceElement e : threads[i].getStackTrace())
+						busy |= e.getClassName().startsWith("com.lanbevio.") && !e.getMethodName().equals("run");
+			if (busy)
+				java.util.concurrent.locks.LockSupport.parkNanos(1000000);
+		}
 	}
 
 	/** The delay the content view's own redraw thread waits between frames. */
