@@ -78,7 +78,10 @@ public class Launch {
 		}
 	}
 
-	/** Starts LogoActivity as the launcher does. The media player knows the app's sounds. */
+	/**
+	 * Starts LogoActivity as the launcher does. The media player knows the app's sounds; they last
+	 * a day, since Robolectric's player ends a loop once more for each start() while it plays.
+	 */
 	public void boot() {
 		for (java.lang.reflect.Field raw : R.raw.class.getFields()) {
 			if (raw.getType() != int.class)
@@ -86,7 +89,7 @@ public class Launch {
 			try {
 				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
 						+ RuntimeEnvironment.getApplication().getPackageName() + "/" + raw.getInt(null)),
-						new ShadowMediaPlayer.MediaInfo(1000, 0));
+						new ShadowMediaPlayer.MediaInfo(86400000, 0));
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
 			}
@@ -198,8 +201,8 @@ public class Launch {
 	}
 
 	/**
-	 * Waits while one of the app's own threads is at work (a stage's loader), at most ten seconds
-	 * of the machine's time: on a phone they have the time of many frames.
+	 * Waits while one of the app's own threads is at work beyond its run loop (a stage's loader),
+	 * at most ten seconds of the machine's time: on a phone they have the time of many frames.
 	 */
 	void appThreadsAtWork() {
 		long end = ManagementFactory.getRuntimeMXBean().getUptime() + 10000;
@@ -209,7 +212,7 @@ public class Launch {
 			for (int i = Thread.enumerate(threads) - 1; i >= 0 && !busy; i--)
 				if (threads[i] != Thread.currentThread() && threads[i].getState() == Thread.State.RUNNABLE)
 					for (StackTraceElement e : threads[i].getStackTrace())
-						busy |= e.getClassName().startsWith("com.lanbevio.") && !e.getMethodName().equals("run");
+						busy |= e.getClassName().startsWith("com.lanbevio.") && !e.getMethodName().endsWith("run");
 			if (busy)
 				java.util.concurrent.locks.LockSupport.parkNanos(1000000);
 		}
@@ -296,19 +299,12 @@ public class Launch {
 				else
 					System.out.println("  intent " + next);
 			}
-			if (stack.size() > 0 && current().isFinishing()) {
-				busy = true;
-				Screen done = stack.pop();
-				Activity a = done.controller.get();
-				System.out.println("  finished " + a.getClass().getSimpleName());
-				done.controller.pause().stop().destroy();
-				if (stack.isEmpty())
-					throw new EndOfApp();
-				stack.peek().controller.resume();
-				if (done.requestCode >= 0)
-					shadowOf(current()).receiveResult(done.controller.getIntent(),
-							shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-				idle(0);
+			for (Screen done : stack) {
+				if (done.controller.get().isFinishing()) {
+					busy = true;
+					close(done);
+					break;
+				}
 			}
 		}
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -328,6 +324,26 @@ public class Launch {
 			}
 			System.out.println(b);
 		}
+	}
+
+	/** Takes a finished activity away, as the system does, and hands its result back. */
+	void close(Screen done) {
+		boolean top = done == stack.peek();
+		stack.remove(done);
+		Activity a = done.controller.get();
+		System.out.println("  finished " + a.getClass().getSimpleName());
+		done.controller.pause().stop().destroy();
+		if (a.getWindow().getDecorView().isAttachedToWindow())
+			a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+		if (stack.isEmpty())
+			throw new EndOfApp();
+		if (top) {
+			stack.peek().controller.resume();
+			if (done.requestCode >= 0)
+				shadowOf(current()).receiveResult(done.controller.getIntent(),
+						shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		}
+		idle(0);
 	}
 
 	/** Thrown when the last activity has finished: the run is over. */
