@@ -148,21 +148,11 @@ def game_ui():
     # Help: frame centred on the left, text clipped to x 80..530, y 120..620 and scrolled up to 780.
     ui("help/b-2.png", P.image(420, 600, (30, 60, 70)))
     ui("help/b-3.png", P.image(20, 60, (200, 200, 200)))
-    text = ["HELP", "", "Move: drag on the screen;", "the stick at the bottom", "follows your finger.",
-            "The hero fires by itself.", "", "Bomb: tap the bombs at", "the bottom left.", "",
-            "Menu: the button at the", "top right pauses.", "", "Items:", " E  life", " W  change weapon",
-            " P  power up", " B  one more bomb", " SPD  speed", " GUN  super gun", " MAX  more life",
-            " SHLD  barrier", " ORB  orbit shot", "", "Coins let you continue", "after the last life.", "",
-            "Beat the boss to clear", "the stage. Seven stages.", "", "Drag up or down to", "scroll this page.",
-            "", "END OF HELP"]
     for L, tag in LANGS:
         page = P.image(340, 1280, (20, 40, 50), "full")
-        lines(page, 16, 16, [text[0] + tag] + text[1:], 20, step=36)
+        lines(page, 16, 16, ["HELP" + tag], 20)
         ui("help%s/b-1.png" % L, page)
-    about = panel(420, 400, (40, 60, 100), "ABOUT", 80)
-    lines(about, 30, 110, ["Arcade shooter", "Seven stages, two players", "over Bluetooth.", "",
-                           "Placeholder art."], 22)
-    ui("lanbevio.png", about)
+    ui("lanbevio.png", panel(420, 400, (40, 60, 100), "ABOUT", 400))
     # Name entry: panel at (90,306) with three letter columns (x 105..315, y 340..410) and OK
     # (x 240..310, y 425..495); the pressed OK at (240,420).
     for L, tag in LANGS:
@@ -200,9 +190,7 @@ def game_ui():
     ui("bomb2.png", btn(40, 40, (60, 120, 230), "B", "ellipse"))
     for L, tag in LANGS:
         ui("touchname%s.png" % L, btn(360, 56, (180, 60, 140), "TOUCH THE SCREEN" + tag))
-        story = panel(440, 160, (30, 30, 30), "STORY" + tag, 44)
-        lines(story, 20, 56, ["The enemy holds seven zones.", "Land, fight through, and", "beat each zone's boss."], 22, step=32)
-        ui("story%s.png" % L, story)
+        ui("story%s.png" % L, panel(440, 160, (30, 30, 30), "STORY" + tag, 160))
     # Stage base: the strip under the 640-high map (stick and bombs are drawn over it), bottom
     # left at y 800 until the map scrolls.
     for n in range(1, 8):
@@ -358,9 +346,7 @@ def purchase():
     for i in range(5):
         res("800/buy1/buy_ys_%d.png" % i, btn(400, 210, (60 + 30 * i, 80, 160 - 20 * i), "SCREEN %d" % (i + 1)))
     for L, tag in LANGS:
-        text = panel(270, 190, (50, 50, 80), "FULL GAME" + tag, 50)
-        lines(text, 14, 60, ["All seven stages", "and two players.", "Touch to buy."], 20, step=36)
-        res("active/free%s/0.png" % L, text)
+        res("active/free%s/0.png" % L, panel(270, 190, (50, 50, 80), "FULL GAME" + tag, 190))
     # BuyItemView coins (480x800): rows at y 310 + 120 i, hit x 0..414, 115 high; names on them.
     res("gold/gold.png", P.image(480, 800, (40, 30, 20), "full"))
     for name, c in (("button", (150, 110, 30)), ("button1", (250, 210, 90, 150))):
