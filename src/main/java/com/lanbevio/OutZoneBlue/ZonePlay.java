@@ -661,11 +661,12 @@ public class ZonePlay extends GlobalClass implements
 
 	/**
 	 * Tears down what initGame and the stage loaders built. Each array has its slots released and
-	 * nulled, so a second pass over the same array finds nulls and does nothing. m_GameUI,
-	 * m_RegNameUI, m_LoadingUI and the touch, story and bomb images are used without null checks,
-	 * so this must only run after initGame.
+	 * nulled, so a second pass over the same array finds nulls and does nothing. Before any game
+	 * (the app left from the title) initGame has built nothing, and nothing is released.
 	 */
 	public void Release() {
+		if (m_LoadingUI == null)
+			return;
 		m_GameUI.Release();
 		m_RegNameUI.Release();
 		m_LoadingUI.Release();

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -57,6 +59,7 @@ public class Launch {
 	static class Screen {
 		ActivityController<? extends Activity> controller;
 		int requestCode;
+		boolean landscape;
 	}
 
 	final Deque<Screen> stack = new ArrayDeque<>();
@@ -235,7 +238,7 @@ public class Launch {
 		return 50;
 	}
 
-	/** Draws the activity's window, then the dialog on screen over it, into the 480x800 picture. */
+	/** Draws the activity's window, then the dialog on screen over it, into the picture. */
 	void draw() {
 		Canvas canvas = new Canvas(screen);
 		screen.eraseColor(0xFF000000);
@@ -244,12 +247,12 @@ public class Launch {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d != null && d.isShowing()) {
 			View dv = d.getWindow().getDecorView();
-			dv.measure(View.MeasureSpec.makeMeasureSpec(W * 9 / 10, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.AT_MOST));
+			dv.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth() * 9 / 10, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
 			dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
 			canvas.drawColor(0x99000000);
 			canvas.save();
-			canvas.translate((W - dv.getWidth()) / 2f, (H - dv.getHeight()) / 2f);
+			canvas.translate((screen.getWidth() - dv.getWidth()) / 2f, (screen.getHeight() - dv.getHeight()) / 2f);
 			dv.draw(canvas);
 			canvas.restore();
 		}
@@ -276,6 +279,13 @@ public class Launch {
 			stack.peek().controller.pause();
 		Screen s = new Screen();
 		s.requestCode = requestCode;
+		try {
+			s.landscape = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+					intent.getComponent(), 0).screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		turn(s.landscape);
 		stack.push(s);
 		s.controller = Robolectric.buildActivity(cls, intent).setup();
 		idle(0);
@@ -338,12 +348,22 @@ public class Launch {
 		if (stack.isEmpty())
 			throw new EndOfApp();
 		if (top) {
+			turn(stack.peek().landscape);
 			stack.peek().controller.resume();
 			if (done.requestCode >= 0)
 				shadowOf(current()).receiveResult(done.controller.getIntent(),
 						shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
 		}
 		idle(0);
+	}
+
+	/** Turns the phone, as the manifest asks of the activity on top: 800x480 in landscape. */
+	void turn(boolean landscape) {
+		if (landscape == screen.getWidth() > screen.getHeight())
+			return;
+		RuntimeEnvironment.setQualifiers(landscape ? "w800dp-h480dp-land" : "w480dp-h800dp-port");
+		screen = landscape ? Bitmap.createBitmap(H, W, Bitmap.Config.ARGB_8888)
+				: Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 	}
 
 	/** Thrown when the last activity has finished: the run is over. */
