@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.lanbevio.OutZoneBlue.Launch;
+import com.lanbevio.OutZoneBlue.ZoneMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,8 @@ public class MoreGameTest {
 		assertEquals("More games", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		phone.run("dialog positive");
 		assertTrue(phone.current() instanceof MoreGameActivity);
+		// the title's game, left before any play, is released by its redraw thread as it ends
+		phone.until(() -> ZoneMain.m_pPlay == null);
 		phone.run("frames 10");
 		phone.run("shot moregame");
 
