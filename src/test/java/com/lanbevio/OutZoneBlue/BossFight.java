@@ -26,12 +26,7 @@ class BossFight {
 	BossFight(int stage, int endRow) throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", Context.MODE_PRIVATE).edit()
 				.putInt("CurrentStage", stage).commit();
-		phone.boot();
-		// the title's start entry continues the saved game (as SavedGameTest)
-		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
-				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420" })
-			phone.run(l);
-		PlayTest.loaded(phone);
+		PlayTest.continueSavedGame(phone);
 		assertEquals(100, GlobalClass.STATE[1]);
 		assertEquals(stage, ZoneMain.m_nCurrentStage);
 		play = ZoneMain.m_pPlay;

@@ -27,11 +27,7 @@ public class NameEntryTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", 0).edit()
 				.putInt("HeroScore", 3000).putInt("HeroLife", 0).putInt("coin", 0).commit();
 		Launch phone = new Launch();
-		phone.boot();
-		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
-				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420" })
-			phone.run(l);
-		PlayTest.loaded(phone);
+		PlayTest.continueSavedGame(phone);
 		for (int i = 0; i < 40 && GlobalClass.STATE[1] == 100; i++)
 			phone.run("drag 240 710 240 620");
 		assertEquals(400, GlobalClass.STATE[1]);

@@ -32,6 +32,15 @@ public class PlayTest {
 		phone.until(() -> GlobalClass.STATE[0] == 1);
 	}
 
+	/** Boots the phone and continues the saved game by the title's start entry, until it plays. */
+	static void continueSavedGame(Launch phone) throws Exception {
+		phone.boot();
+		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
+				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420" })
+			phone.run(l);
+		loaded(phone);
+	}
+
 	@Test
 	public void newGamePlaysStageOne() throws Exception {
 		phone.boot();

@@ -28,11 +28,7 @@ public class SavedGameTest {
 		save.edit().putInt("CurrentStage", 2).putInt("HeroScore", 5000).putInt("HeroLife", 0)
 				.putInt("HeroMissile", 5).putInt("coin", 1).commit();
 		Launch phone = new Launch();
-		phone.boot();
-		for (String l : new String[] { "frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
-				"drag 240 330 240 240", "frames 30", "drag 240 330 240 240", "frames 30", "tap 240 420" })
-			phone.run(l);
-		PlayTest.loaded(phone);
+		PlayTest.continueSavedGame(phone);
 		assertArrayEquals(new int[] { 1, 100 }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
 		assertEquals(2, ZoneMain.m_nCurrentStage);
 		assertArrayEquals(new int[] { 0, 5, 5000 }, ZonePlay.m_nHeroValue);
