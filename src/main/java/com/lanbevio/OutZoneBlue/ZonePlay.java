@@ -303,7 +303,7 @@ public class ZonePlay extends GlobalClass implements
 	int m_TestImgIndex;
 	boolean tFlash, m_DrawTeach;
 	public static boolean isChick = true;
-	boolean isRunT;
+	boolean isRunT = true;
 	public static int chickCount = 0;
 	int heroMiveTemp, heroMiveTemp2P, demoCount, demoCount2P,
 			nbRecordGun;

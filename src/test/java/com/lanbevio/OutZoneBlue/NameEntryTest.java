@@ -16,21 +16,39 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 9, and the end of job 6: the last life lost without a coin, "yes" asks for a purchase,
- * "no" ends the game, and the score goes into the ranking under the name entered.
+ * "no" ends the game, as does the countdown left alone, and the score goes into the ranking under
+ * the name entered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NameEntryTest {
-	@Test
-	public void gameOverPutsTheNamedScoreIntoTheRanking() throws Exception {
+	Launch phone = new Launch();
+
+	/** A saved game with no life and no coin, played until its last death shows the continue screen. */
+	void lastDeath() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("GameSave", 0).edit()
 				.putInt("HeroScore", 3000).putInt("HeroLife", 0).putInt("coin", 0).commit();
-		Launch phone = new Launch();
 		PlayTest.continueSavedGame(phone);
 		for (int i = 0; i < 40 && GlobalClass.STATE[1] == 100; i++)
 			phone.run("drag 240 710 240 620");
 		assertEquals(400, GlobalClass.STATE[1]);
+	}
+
+	@Test
+	public void continueLeftAloneEndsInNameEntry() throws Exception {
+		lastDeath();
+		phone.run("frames 150");
+		assertEquals(400, GlobalClass.STATE[1]);
+		phone.run("frames 60");
+		assertEquals(500, GlobalClass.STATE[1]);
+		phone.run("frames 60");
+		assertArrayEquals(new int[] { 1, 800 }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
+	}
+
+	@Test
+	public void gameOverPutsTheNamedScoreIntoTheRanking() throws Exception {
+		lastDeath();
 		int score = ZonePlay.m_nHeroValue[2];
 		// no coin: the left button opens the purchase of coins, the right one ends the game
 		phone.run("tap 100 600");

@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 6: a new game from the title loads stage 1, a tap skips the story, the hero moves by the
- * stick and fires, enemies come, an item is taken and the hero dies.
+ * Job 6: a new game from the title loads stage 1, a tap skips the story (left alone, it ends by
+ * itself), the hero moves by the stick and fires, enemies come, an item is taken and the hero dies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
@@ -41,8 +41,8 @@ public class PlayTest {
 		loaded(phone);
 	}
 
-	@Test
-	public void newGamePlaysStageOne() throws Exception {
+	/** Boots the phone and starts a new game from the title, until its story shows. */
+	void newGame() throws Exception {
 		phone.boot();
 		// title, menu, the wheel turned to its first entry, one player, OK on the new-game popup
 		run("frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30",
@@ -52,6 +52,20 @@ public class PlayTest {
 		loaded(phone);
 		assertArrayEquals(new int[] { 1, 700 }, new int[] { GlobalClass.STATE[0], GlobalClass.STATE[1] });
 		assertEquals(1, ZoneMain.m_nCurrentStage);
+	}
+
+	@Test
+	public void storyEndsByItself() throws Exception {
+		newGame();
+		run("frames 110");
+		assertEquals(700, GlobalClass.STATE[1]);
+		run("frames 15");
+		assertEquals(100, GlobalClass.STATE[1]);
+	}
+
+	@Test
+	public void newGamePlaysStageOne() throws Exception {
+		newGame();
 		run("tap 240 400", "frames 2", "shot play");
 		assertEquals(100, GlobalClass.STATE[1]);
 

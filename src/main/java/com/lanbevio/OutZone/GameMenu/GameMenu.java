@@ -200,6 +200,7 @@ public class GameMenu extends GlobalClass implements FinalMember3
 				{
 					SET_STATE(-1, GM_OPTION, 1, -1, -1);
 				} else if(m_CurrentSelectIndex == 2) {
+					TitleMenu.About = false;
 					SET_STATE(-1, GM_HELP, 1, -1, -1);
 				}else if(m_CurrentSelectIndex == 3)
 				{
