@@ -61,10 +61,12 @@ public class BlueClientTest {
 		phone.until(() -> GlobalClass.STATE[0] == 1);
 		assertTrue(TitleBlue.TeamVS && TitleBlue.JoinSussice);
 		assertEquals(1, ZoneMain.m_nCurrentStage); // the host's new game
-		// the host skips the story, and so does this phone
+		// the host skips the story, and so does this phone, long before the story ends by itself
 		assertEquals(700, GlobalClass.STATE[1]);
 		peer.send(BluePeer.SKIP);
-		phone.until(() -> GlobalClass.STATE[1] == 100);
+		int[] frames = { 0 };
+		phone.until(() -> GlobalClass.STATE[1] == 100 || ++frames[0] > 60);
+		assertEquals(100, GlobalClass.STATE[1]);
 		// the host's hero moves to 40,200
 		int before = phone.screen.getPixel(100, 432);
 		peer.send(BluePeer.heroInfo(BluePeer.hero(40, 200)));
