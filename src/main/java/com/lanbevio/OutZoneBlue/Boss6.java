@@ -275,14 +275,15 @@ public class Boss6 {
 						m_pPlay.DestroyAll();
 						ZonePlay.m_nHeroValue[2] += 40000;
 						m_nCurFrame = 0;
-						// After death, the remaining player shots are not checked this frame.
+						// After death, the remaining player shots and the new-style bullet are not
+						// checked this frame.
 						break;
 					}
 				}
 			}
 		
 			// 新式子弹对Boss的攻击判定
-			if (ZonePlay.isNewBullet)
+			if (ZonePlay.isNewBullet && mainState != MBS_END)
 			{
 				if (ZonePlay.m_pHero != null && ZonePlay.m_pHero.m_bLive && ZonePlay.m_pHero.m_byState != 2 &&
 					ZonePlay.m_pHero.m_byState != 3)
