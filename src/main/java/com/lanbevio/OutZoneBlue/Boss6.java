@@ -640,7 +640,7 @@ public class Boss6 {
 
 			for(int i = 0; i < 3; i++)
 			{
-				if(tempdx > imgBoss[12].getWidth() - 3)
+				if(targetWidth / count > imgBoss[12].getWidth() - 3)
 				{
 					tempdx = imgBoss[12].getWidth() - 3;
 					shootPositionY[m_nShootingFrame + i] = (short) (shootPositionY[m_nShootingFrame - 1 + i] + 2);
