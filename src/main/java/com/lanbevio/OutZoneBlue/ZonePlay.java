@@ -1241,8 +1241,6 @@ public class ZonePlay extends GlobalClass implements
 		
 		System.gc();
 		
-		// Must come after all loading: Process() takes 100 as the signal to start the game.
-		m_LoadLevel = 100;
 		// Copied before the life reset below, so the saved life comes from m_nHeroValue[0], not
 		// 100.
 		m_pMain.m_nHeroScore = m_nHeroValue[2];
@@ -1255,7 +1253,8 @@ public class ZonePlay extends GlobalClass implements
 		m_pMain.Save_Data();
 		ZoneMain.sound.playStageBGM(ZoneMain.m_nCurrentStage, 0);
 		ZoneMain.sound.playSE_(27);
-		
+		// Must come after all loading: Process() takes 100 as the signal to start the game.
+		m_LoadLevel = 100;
 	}
 
     class loading implements Runnable {
@@ -3081,7 +3080,7 @@ public class ZonePlay extends GlobalClass implements
         }
 
         // The ship slows by 1 every 4 frames, from 32 to about 1 by frame 120.
-        if (m_nFrame % 4 == 0)
+        if (isRunT && m_nFrame % 4 == 0)
             --m_nStoryShipSpeed;
 
         m_nStoryBGOffX -= m_nStoryShipSpeed;
@@ -4619,11 +4618,10 @@ public class ZonePlay extends GlobalClass implements
 											check = true;
 									}
 
-									// This break leaves the whole item loop, so no later item is
-									// checked this tick once a life item of the other side is
-									// touched.
+									// A life item of the other side is skipped; later items are
+									// still checked.
 									if (check)
-										break;
+										continue;
 
 								} else {
 									// Every item except life (0) and bomb (3) also grants 20 ticks
@@ -7887,7 +7885,7 @@ public void CalcChaScreenPos( CHero tCha )
             case 0: 
 
                 nV = tCha.m_nTileY + nAddY; 
-                if (nV <= m_byMapHeight)
+                if (nV < m_byMapHeight)
                 {
 	                nNexts  = new int[nBlockX]; 
 	                for( int i=0; i<nBlockX; i++ ) 
@@ -8438,6 +8436,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8474,6 +8473,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8550,6 +8550,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8586,6 +8587,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8660,6 +8662,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8696,6 +8699,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8772,6 +8776,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -8808,6 +8813,7 @@ public void CalcChaScreenPos( CHero tCha )
                                         }
                                         else
                                         {
+                                            block = 0;
                                             m_pHeroShoot[i].m_byState = 3;
                                         }
                                         if (block > 0x07 && block < 0x7CE)
@@ -10042,8 +10048,6 @@ void drawIronNet(int xx, int yy, int kk){
 
 			xx = x + _xOff[2];
 			yy = y + _yOff[3];
-			m_pMain.MoDrawImg(m_nMonImage_ls[col + 2], _xOff[2] + x,
-					_yOff[3] + y);
 			break;
 		case 6:
 			img = m_nMonImage_ls[col + 2];
@@ -10242,7 +10246,8 @@ void drawIronNet(int xx, int yy, int kk){
 					for (int i = 0; i < tCha.mosl; i++) {
 						mirroImg = m_nMonImage[ImgNum][1];
 						m_pMain.MoDrawImg(mirroImg, x + 12 + i * 32, y + 10);
-						if (tCha.head) {
+						// The fire is drawn once a frame, after the last segment.
+						if (tCha.head && i == tCha.mosl - 1) {
 							// The tests run in order and later matches win. A count of 8 gives
 							// frame 3, 4 gives 1, 6 gives 2 and 0 gives 3. Odd counts keep
 							// whatever the field num last held.
@@ -11696,7 +11701,7 @@ void drawIronNet(int xx, int yy, int kk){
 				tCha.m_nBoyHeight = m_nShootImage[ImgNum][frame].getHeight();
 					m_pMain.MoDrawImg(m_nShootImage[ImgNum][frame],
 										x-tCha.m_nBoyWidth/2, 
-										y-tCha.m_nBoyWidth/2);
+										y-tCha.m_nBoyHeight/2);
 											tCha.m_nCurFrame++;	
 								}
 				else
@@ -12662,6 +12667,7 @@ void drawIronNet(int xx, int yy, int kk){
 			// The canvas must be selected before drawing. The freshly drawn canvas is swapped in
 			// only after it is complete.
 			ZoneMain.m_Graphics.SetMapCanvas0();
+			ZoneMain.m_Graphics.MapfillRect(0, 0, 480, 800, 0xff000000);
 			_GenerateMap(0, m_nStartTileY + 40, 29, m_nStartTileY + 79
 					+ 10, 0, 0, 3);
 			ZoneMain.m_Graphics.ExChangeMap();
@@ -12689,8 +12695,6 @@ void drawIronNet(int xx, int yy, int kk){
 			} else if (BlueClient.m_nMoveYJoinClient - m_nMoveY > 200) {
 				loadCount = 60;
 				str = loadCount + "";
-				// Only the client branch resets the blink level here.
-				joinCont = 150;
 			} else if (BlueClient.m_nMoveYJoinClient - m_nMoveY > 100) {
 				loadCount = 80;
 				str = loadCount + "";
