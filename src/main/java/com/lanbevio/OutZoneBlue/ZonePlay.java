@@ -10048,6 +10048,10 @@ void drawIronNet(int xx, int yy, int kk){
 
 			xx = x + _xOff[2];
 			yy = y + _yOff[3];
+			// Unmirrored only: the mirrored sprite is drawn after the switch.
+			if (!bFlip)
+				m_pMain.MoDrawImg(m_nMonImage_ls[col + 2], _xOff[2] + x,
+						_yOff[3] + y);
 			break;
 		case 6:
 			img = m_nMonImage_ls[col + 2];
@@ -12695,6 +12699,8 @@ void drawIronNet(int xx, int yy, int kk){
 			} else if (BlueClient.m_nMoveYJoinClient - m_nMoveY > 200) {
 				loadCount = 60;
 				str = loadCount + "";
+				// Only the client branch resets the blink level here.
+				joinCont = 150;
 			} else if (BlueClient.m_nMoveYJoinClient - m_nMoveY > 100) {
 				loadCount = 80;
 				str = loadCount + "";
