@@ -203,6 +203,9 @@ public class Graphics extends MagicView implements XGraphic {
 					}
 				}
 			}
+			// The game is built by the first unpaused frame; a touch before it has nothing to reach.
+			if (m_pZoneMain == null)
+				return true;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				m_pZoneMain.OnTouchPress(nPosX, nPosY);
@@ -226,7 +229,9 @@ public class Graphics extends MagicView implements XGraphic {
 		float Current_X = event.getX();
 		float Current_Y = event.getY();
 		// Trackball actions are passed on as codes: 1 for down, 3 for move and 2 for up.
-		// Coordinates are not rescaled.
+		// Coordinates are not rescaled. Before the first unpaused frame there is no game to pass them to.
+		if (m_pZoneMain == null)
+			return true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			m_pZoneMain.onTrackballEvent(Current_X, Current_Y,1);
@@ -440,7 +445,7 @@ public class Graphics extends MagicView implements XGraphic {
 	}
 	
 	 /**
-	  * The whole asset is read in one call sized by available(). Any exception is logged and
+	  * The whole asset, sized by available(), is read to its end. Any exception is logged and
 	  * yields null.
 	  */
 	 public final static byte [] loadBinary( String strFileName )
@@ -453,7 +458,7 @@ public class Graphics extends MagicView implements XGraphic {
 			 if ( is != null )
 			 {
 			   byResult = new byte[ is.available( ) ];
-			   is.read( byResult );
+			   new java.io.DataInputStream( is ).readFully( byResult );
 			   is.close( );
 			 }
 		 }
@@ -523,8 +528,8 @@ public class Graphics extends MagicView implements XGraphic {
 	    img = null;
 	    try
 	    {
-	    	// Only the first size bytes of colors are decoded.
-	    	img = BitmapFactory.decodeByteArray( colors, 0, size, m_sBmpOption );
+	    	// The size bytes of colors from offset on are decoded.
+	    	img = BitmapFactory.decodeByteArray( colors, offset, size, m_sBmpOption );
 	    }
 	    catch ( Exception e )
 	    {
@@ -810,7 +815,7 @@ public class Graphics extends MagicView implements XGraphic {
 	
     public void MapfillRect(int x, int y, int wid, int hei,int color) {
     	m_paintColor.setColor(color);
-    	m_GameMap_CurrentCanvas.drawRect(x, y, wid, hei, m_paintColor);
+    	m_GameMap_CurrentCanvas.drawRect(x, y, x + wid, y + hei, m_paintColor);
     }
     
     public void MapdrawImage2Scale(Image img, int nX, int nY, int Anc)
@@ -1029,7 +1034,7 @@ public class Graphics extends MagicView implements XGraphic {
 			break;
 		case 4:
 			m_canvas.save();
-			m_matrix.setScale(1f, -1f, x_dest, width / 2 + y_dest);
+			m_matrix.setScale(1f, -1f, x_dest, height / 2 + y_dest);
 			m_matrix.postRotate(90, width / 2 + x_dest, height / 2 + y_dest);
 			m_canvas.concat(m_matrix);
 			m_canvas.drawBitmap(img, rect_src, rect_dst, paint);

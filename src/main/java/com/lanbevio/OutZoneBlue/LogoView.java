@@ -3,10 +3,10 @@ package com.lanbevio.OutZoneBlue;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
@@ -17,7 +17,7 @@ public class LogoView extends View implements Runnable {
 	LogoActivity m_Activity;
 	Bitmap[] logo = null;
 	Paint m_paint;
-	boolean m_IsQuit;
+	volatile boolean m_IsQuit;
 	long m_LastUpdateTime;
 	protected long mMoveDelay = 50;
 
@@ -34,20 +34,22 @@ public class LogoView extends View implements Runnable {
 		m_paint = new Paint();
 		logo = new Bitmap[2];
 
-		Bitmap tempBitmap = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.logo0)).getBitmap();
+		// Decoded afresh, not shared with the resource cache, so they may be recycled.
+		Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo0);
 
-		// The logos are scaled to the portrait display size taken in LogoActivity.
+		// The logos are scaled to the portrait display size taken in LogoActivity. A logo of
+		// that size already is returned as it is, and kept.
 		logo[0] = Bitmap.createScaledBitmap(tempBitmap, 
 				LogoActivity.deviceWidth, LogoActivity.deviceHeight, true);
-		tempBitmap.recycle();
+		if (tempBitmap != logo[0])
+			tempBitmap.recycle();
 		
-		tempBitmap = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.logo1)).getBitmap();
+		tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo1);
 
 		logo[1] = Bitmap.createScaledBitmap(tempBitmap, 
 				LogoActivity.deviceWidth, LogoActivity.deviceHeight, true);
-		tempBitmap.recycle();
+		if (tempBitmap != logo[1])
+			tempBitmap.recycle();
 
 		count = 0;
 		isRun = true;
@@ -115,9 +117,10 @@ public class LogoView extends View implements Runnable {
 	}
 
 	public void goToMain() {
-		// onDraw keeps calling this after the end. The flag makes recycling and the activity
-		// switch happen only once.
+		// onDraw may call this again before the redraw thread stops. The flag makes recycling and
+		// the activity switch happen only once.
 		if (isRun) {
+			m_IsQuit = true;
 			logo[0].recycle();
 			logo[1].recycle();
 			Intent intent = new Intent(m_Activity, MainActivity.class);
@@ -129,6 +132,8 @@ public class LogoView extends View implements Runnable {
 	}
 
 	public void exit() {
+		// Back closes the splash: the redraw thread stops.
+		m_IsQuit = true;
 	}
 
 	public void run() {
