@@ -48,7 +48,7 @@ public class ImgPkg
 	        	   // Low byte first. For example, bytes 0x10 and 0x02 give 528.
 	        	   int size = (int)(sizebuf0 | (sizebuf1<<8));
 	               byte[] buffer = new byte[size];
-	               is.read(buffer);
+	               new java.io.DataInputStream(is).readFully(buffer);
 	               m_img[m] = Image.createImage(buffer, 0, size);
 	           }
 	    	   is.close();
@@ -56,13 +56,17 @@ public class ImgPkg
     	   else
     	   {
     		   Log.d("Epg","GetGrpPltArray is null");
+    		   // The previous file's images go, so they are not taken for this one.
+    		   m_img = null;
     		   return null;
     	   }
        }
        catch (Exception e)
        {
            e.printStackTrace();
-           // On failure returns null, and m_img may hold a partly filled array.
+           // On failure returns null and keeps no partly filled array; the stream is closed.
+           m_img = null;
+           try { is.close(); } catch (Exception e2) { }
            return null;
        }
        return m_img;

@@ -204,10 +204,10 @@ public class MCD_Reader {
 				if ( color == 3 )
 				{
 					// Digits drawn with the OverFint images
-					if( index >= 175)
+					if( index >= 174 && index < 184)
 					{
-							ZoneMain.m_Graphics.drawImage(ZonePlay.OverFint[index-175] , useStrW1 + x , y, 0);
-							useStrW1 += ZonePlay.OverFint[index-175].getTrueWidth(); 
+							ZoneMain.m_Graphics.drawImage(ZonePlay.OverFint[index-174] , useStrW1 + x , y, 0);
+							useStrW1 += ZonePlay.OverFint[index-174].getTrueWidth(); 
 					}
 				}
 				else if ( color == 0 )

@@ -892,7 +892,7 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 		// The Target variants do not scale by _cs, so pass screen pixels.
 		pG.setClip(nX, nY, nWidth, nHeight);
 		pG.drawImage(img, nX - nCullX , nY - nCullY, 20);
-		m_Graphics.setClip(0.0F, 0.0F, MainActivity.Width, MainActivity.Height);
+		pG.setClip(0.0F, 0.0F, MainActivity.Width, MainActivity.Height);
 	}
 
 	public void MoDrawImgMirrorClipTarget(Image img,int nX, int nY, int nCullX, int nCullY,
@@ -902,7 +902,7 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 		pG.drawRegion(img,0,0,nWidth,nHeight,
 					2, nX - nCullX, nY - nCullY, 20);
 		
-		m_Graphics.setClip(0.0F, 0.0F, MainActivity.Width, MainActivity.Height);
+		pG.setClip(0.0F, 0.0F, MainActivity.Width, MainActivity.Height);
 	}
 
 
@@ -1595,7 +1595,7 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 			// bytes of PNG data.
 			int size = (sizebuf0)|sizebuf1<<8;
 			byte[] buf = new byte[size];
-			is.read(buf,0,size);
+			new DataInputStream(is).readFully(buf,0,size);
 			if(i>begin-1)
 			imgs[imgbegin+i-begin] = Image.createImage(buf, 0, size);
 		}
@@ -1625,11 +1625,12 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 	
 	public int getTan(int al)
 	{
-		// Tangent repeats every 180 degrees, so only al % 180 matters. Past 90 the mirrored entry
-		// is negated: getTan(135) = -tan[45] = -1000.
-		int nAngle = al%180;
+		// Tangent repeats every 180 degrees, so only al % 180 matters, taken into 0..179. Past 90
+		// the mirrored entry is negated: getTan(135) = -tan[45] = -1000. The table ends at 89, whose
+		// entry also stands for 90.
+		int nAngle = (al%180+180)%180;
 		
-		return nAngle >= 0 && nAngle <= 90? tan[nAngle] : -tan[180-nAngle];
+		return nAngle <= 90? tan[Math.min(nAngle, 89)] : -tan[180-nAngle];
 	}
 
 	short [] getShortData(int n)
