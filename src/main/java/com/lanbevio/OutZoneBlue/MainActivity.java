@@ -693,8 +693,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, Gest
                                     ZoneMain.story = "story";
 
                                     // Screens are reloaded with the new asset paths only in states
-                                    // 51 and 12. In this case the locale also changes only inside
-                                    // this check.
+                                    // 51 and 12. The locale changes in any state.
                                     if(GlobalClass.STATE[1] == 51 || GlobalClass.STATE[1] == 12)
                                     {
 
@@ -705,15 +704,15 @@ public class MainActivity extends Activity implements View.OnTouchListener, Gest
                                         ZoneMain.m_UI_Manager.m_TitleRank.initRank(TitleRank.path);
                                         ZoneMain.m_pPlay.m_RegNameUI.initRegName(GameRegName.path);
                                         m_View.initBackui(m_View.path);
-
-                                        resources = getResources();//实例化Resource对象
-                                        config = resources.getConfiguration();//获得设置对象
-                                        dm = resources.getDisplayMetrics();//获得屏幕参数；主要是分辨率，像素等。
-                                        config.locale = Locale.ENGLISH;  //英文语言
-                                        // After updateConfiguration, getString calls on these
-                                        // Resources return the English strings.
-                                        resources.updateConfiguration(config, dm);  //语言更换生效
                                     }
+
+                                    resources = getResources();//实例化Resource对象
+                                    config = resources.getConfiguration();//获得设置对象
+                                    dm = resources.getDisplayMetrics();//获得屏幕参数；主要是分辨率，像素等。
+                                    config.locale = Locale.ENGLISH;  //英文语言
+                                    // After updateConfiguration, getString calls on these
+                                    // Resources return the English strings.
+                                    resources.updateConfiguration(config, dm);  //语言更换生效
                                 }
                                 break;
 
