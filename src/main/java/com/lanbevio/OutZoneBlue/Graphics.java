@@ -20,6 +20,7 @@ import com.lanbevio.OutZone.GameMenu.XGraphic;
 import com.lanbevio.OutZone.GameMenu.XImage;
 import com.lanbevio.database.DataBaseDao;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public class Graphics extends MagicView implements XGraphic {
@@ -458,7 +459,7 @@ public class Graphics extends MagicView implements XGraphic {
 			 if ( is != null )
 			 {
 			   byResult = new byte[ is.available( ) ];
-			   new java.io.DataInputStream( is ).readFully( byResult );
+			   new DataInputStream( is ).readFully( byResult );
 			   is.close( );
 			 }
 		 }

@@ -2,6 +2,7 @@ package com.lanbevio.OutZoneBlue;
 
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
@@ -48,7 +49,7 @@ public class ImgPkg
 	        	   // Low byte first. For example, bytes 0x10 and 0x02 give 528.
 	        	   int size = (int)(sizebuf0 | (sizebuf1<<8));
 	               byte[] buffer = new byte[size];
-	               new java.io.DataInputStream(is).readFully(buffer);
+	               new DataInputStream(is).readFully(buffer);
 	               m_img[m] = Image.createImage(buffer, 0, size);
 	           }
 	    	   is.close();
