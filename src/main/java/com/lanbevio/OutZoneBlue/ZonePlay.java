@@ -7789,10 +7789,13 @@ public class ZonePlay extends GlobalClass implements
     
     /**
      * Tests a 4-tile-wide, 5-tile-tall footprint reaching down from nTileY and right from nTileX.
-     * Any tile value above 7 blocks it, and every index it touches must lie inside m_byBlock.
+     * Any tile value above 7 blocks it, and so does reaching below the map's first row. The
+     * columns must lie inside the map.
      */
     public boolean IsCorrectPos( int nTileX, int nTileY )
     {
+    	if( nTileY < 4 )
+    		return false;
     	for( int i=0; i<5; ++i )
 		{
 			for( int j=0; j<4; ++j )
@@ -9070,24 +9073,23 @@ public void CalcChaScreenPos( CHero tCha )
                                                     }
                                                 }
                                             }
-                                        }
 
-                                        if( m_pEnemy[j].m_nLife <= 0 )
-                                        {
-                                            // The monster table holds 11 bytes per type, and the
-                                            // tenth is the kill score. For example, type 4 reads
-                                            // index 4 * 11 + 9 = 53. The score is added for every
-                                            // hit that finds life at or below zero.
-                                            int kill_score = ZoneMain.m_byMonDB_Info[m_pEnemy[j].m_byRegNum * 11 + 9];
-                                            m_nHeroValue[2] += kill_score;
+                                            if( m_pEnemy[j].m_nLife <= 0 )
+                                            {
+                                                // The monster table holds 11 bytes per type, and the
+                                                // tenth is the kill score. For example, type 4 reads
+                                                // index 4 * 11 + 9 = 53. The score is added once, by
+                                                // the hit that takes life to zero or below.
+                                                int kill_score = ZoneMain.m_byMonDB_Info[m_pEnemy[j].m_byRegNum * 11 + 9];
+                                                m_nHeroValue[2] += kill_score;
 
-                                            m_pEnemy[j].m_byState = 4;
-                                            m_pEnemy[j].m_nCurFrame = 0;
+                                                m_pEnemy[j].m_byState = 4;
+                                                m_pEnemy[j].m_nCurFrame = 0;
 
-                                            // The death sound is looked up from the enemy type. It
-                                            // plays once for each hit that finds life at or below
-                                            // zero.
-                                            ZoneMain.sound.playDie(ZoneMain.sound.BombIndex(m_pEnemy[j].m_byRegNum));
+                                                // The death sound is looked up from the enemy type. It
+                                                // plays once, on that hit.
+                                                ZoneMain.sound.playDie(ZoneMain.sound.BombIndex(m_pEnemy[j].m_byRegNum));
+                                            }
                                         }
                                     }
                                     else

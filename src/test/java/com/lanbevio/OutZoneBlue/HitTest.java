@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Hits and damage on stage 1: the hero's shot takes the shot table's damage from an enemy, which
  * then falls through its states, scores and drops its item; an enemy shot costs the hero 12 life
- * a stage, a touch 96 a stage, and at no life the hero dies.
+ * a stage, a touch 96 a stage, and at no life the hero dies and rises again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
@@ -47,6 +47,10 @@ public class HitTest {
 		zone.ShootLogic();
 		assertArrayEquals(new int[] { 0, 4 }, new int[] { e.m_nLife, e.m_byState });
 		assertEquals(score + 100, ZonePlay.m_nHeroValue[2]);
+		// a second shot into the falling enemy stops there and scores nothing more
+		zone.CreateHeroShoot(0);
+		zone.ShootLogic();
+		assertEquals(score + 100, ZonePlay.m_nHeroValue[2]);
 		zone.EnemyLogic();
 		zone.EnemyLogic();
 		assertEquals(3, e.m_byState);
@@ -65,5 +69,13 @@ public class HitTest {
 		zone.HeroLogic(false);
 		assertEquals(100 - 12 - 96, hero.m_nLife);
 		assertEquals(2, hero.m_byState);
+
+		// the hero rises again at the stage's start, walled in above the map's first four rows:
+		// no place to move to is found, so it stays where it stood up
+		int w = ZonePlay.m_byMapWidth;
+		java.util.Arrays.fill(zone.m_byBlock, 4 * w, (ZonePlay.m_nStartTileY + 16) * w, (short) 8);
+		zone.HeroLogic(false);
+		zone.HeroLogic(false);
+		assertArrayEquals(new int[] { 0, ZonePlay.m_nStartTileY + 15 }, new int[] { hero.m_byState, hero.m_nTileY });
 	}
 }
