@@ -10408,6 +10408,8 @@ void drawIronNet(int xx, int yy, int kk){
 
 				if (tCha.m_byShootTime <= 1)
 					m_pMain.MoDrawImg(m_nEffectImage[1][0], x + 16, y + 24);
+				// The whole screen comes back, as MoDrawImg leaves it, for the sprites drawn later.
+				ZoneMain.m_Graphics.setClip(0, 0, MainActivity.Width, MainActivity.Height);
 			}
 			break;
 		case 15:
@@ -11614,7 +11616,7 @@ void drawIronNet(int xx, int yy, int kk){
 
 				if (tCha.m_nFlag == 1) 
 				{
-					if(tCha.m_nMoveCount <= 6 && tCha.m_nMoveCount >= 10)
+					if(tCha.m_nMoveCount <= 6 || tCha.m_nMoveCount >= 10)
 					{
 						mirroImg = m_nMonImage[ImgNum][4];
 						m_pMain.MoDrawImg(mirroImg, x, y);
@@ -12214,7 +12216,7 @@ void drawIronNet(int xx, int yy, int kk){
 
 		while(!nextBlockCheck){
 
-		m_nDir = (byte) ZoneMain.random(0, 8);
+		m_nDir = (byte) (ZoneMain.random(0, 7) * 2);
 		
 		enemy.m_nTileX = enemy.m_nScrX /8 + m_nStartTileX ;
 		enemy.m_nTileY = (m_pMain.m_nWorkHeight - enemy.m_nScrY)/8 + m_nStartTileY  - 1;
@@ -12229,7 +12231,7 @@ void drawIronNet(int xx, int yy, int kk){
 		boolean flag1 = true;	// 방향이 가능하냐
 		boolean flag2 = true;	// 코너부분의 방향인가	
 		if(bHCheck){
-			// Only even directions 0 to 14 have a case; any other value counts as a failed try.
+			// The draw gives the eight even directions 0 to 14, each with its case.
 			switch(m_nDir)
 			{
 				case 0:

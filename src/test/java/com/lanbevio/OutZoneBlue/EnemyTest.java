@@ -3,6 +3,9 @@ package com.lanbevio.OutZoneBlue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.lanbevio.OutZone.GameMenu.GlobalClass;
 
 import org.junit.Test;
@@ -57,5 +60,45 @@ public class EnemyTest {
 		phone.run("shot enemy");
 		assertTrue(moved);
 		assertTrue(shot);
+
+		// an enemy without a track picks its way at random, the left ones too
+		TEnemy w = TrackTest.enemy(0);
+		w.m_nScrX = ZonePlay.m_pHero.m_nScrX;
+		w.m_nScrY = ZonePlay.m_pHero.m_nScrY;
+		w.m_nBoyWidth = w.m_nBoyHeight = 16;
+		boolean left = false;
+		for (int i = 0; i < 40; i++) {
+			zone.getAIDir(w);
+			left |= w.m_byMoveX < 0;
+		}
+		assertTrue(left);
+	}
+
+	/** A type 59 of spec 4 on its flag is drawn; a type 12 narrows the clip for itself alone. */
+	@Test
+	public void highEnemyDrawnAndClipComesBack() throws Exception {
+		play(1);
+		ZonePlay zone = ZoneMain.m_pPlay;
+		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b);
+		ZoneMain.m_Graphics.m_canvas = c;
+		TEnemy e = TrackTest.enemy(4);
+		e.m_byRegNum = 59;
+		e.m_nFlag = 1;
+		e.m_imgNum = ZonePlay.m_pEnemy[0].m_imgNum;	// a soldier's frames
+		zone.DrawEnemyAniCha(e, 40, 100);
+		boolean drawn = false;
+		for (int x = 80; x < 200; x++)
+			for (int y = 200; y < 320; y++)
+				drawn |= b.getPixel(x, y) != 0;
+		assertTrue(drawn);
+
+		e = TrackTest.enemy(0);
+		e.m_byRegNum = 12;
+		e.m_byState = 1;
+		e.m_byShootTime = 10;
+		e.m_imgNum = ZonePlay.m_pEnemy[0].m_imgNum;
+		zone.DrawEnemyAniCha(e, 40, 100);
+		assertEquals(480, c.getClipBounds().right);
 	}
 }
