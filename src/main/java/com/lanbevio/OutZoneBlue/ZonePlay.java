@@ -3000,22 +3000,24 @@ public class ZonePlay extends GlobalClass implements
                                     m_pMain.MoDrawImg(Gun_Fire[1], x + 9 + 3, y + 2);
                                     break;
                                 case 4:
-                                    // Unlike direction 0, these offset tables are indexed by
-                                    // m_nMoveCount without a length check, so the move count must
-                                    // stay below their lengths while shooting.
-                                    m_pMain.MoDrawImg(Gun_Fire[2], x + Gun_Fire_Right_x[m_pHero.m_nMoveCount], y + Gun_Fire_Right_y[m_pHero.m_nMoveCount]);
+                                    // Like direction 0, a move count past the offset tables
+                                    // draws no flash.
+                                    if (m_pHero.m_nMoveCount < Gun_Fire_Right_x.length)
+                                        m_pMain.MoDrawImg(Gun_Fire[2], x + Gun_Fire_Right_x[m_pHero.m_nMoveCount], y + Gun_Fire_Right_y[m_pHero.m_nMoveCount]);
                                     break;
                                 case 6:
                                     m_pMain.MoDrawImg(Gun_Fire[3], x + 4, y + 12);
                                     break;
                                 case 8:
-                                    m_pMain.MoDrawImg(Gun_Fire[4], x + Gun_Fire_Down_x[m_pHero.m_nMoveCount], y + Gun_Fire_Down_y[m_pHero.m_nMoveCount]);
+                                    if (m_pHero.m_nMoveCount < Gun_Fire_Down_x.length)
+                                        m_pMain.MoDrawImg(Gun_Fire[4], x + Gun_Fire_Down_x[m_pHero.m_nMoveCount], y + Gun_Fire_Down_y[m_pHero.m_nMoveCount]);
                                     break;
                                 case 10:
                                     m_pMain.MoDrawImg(Gun_Fire[5], x - 2, y + 6);
                                     break;
                                 case 12:
-                                    m_pMain.MoDrawImg(Gun_Fire[6], x - Gun_Fire_Left_x[m_pHero.m_nMoveCount], y + Gun_Fire_Left_y[m_pHero.m_nMoveCount]);
+                                    if (m_pHero.m_nMoveCount < Gun_Fire_Left_x.length)
+                                        m_pMain.MoDrawImg(Gun_Fire[6], x - Gun_Fire_Left_x[m_pHero.m_nMoveCount], y + Gun_Fire_Left_y[m_pHero.m_nMoveCount]);
                                     break;
                                 case 14:
                                     m_pMain.MoDrawImg(Gun_Fire[7], x + 8, y - 3);
@@ -6031,7 +6033,7 @@ public class ZonePlay extends GlobalClass implements
 					//   If the corner block stops the movement, go straight
 					if ((m_byBlock[nNextIndex[nBlockX + nBlockY]] > 7) && (m_byBlock[nNextIndex[nBlockX + nBlockY]] < 2000))
 					{
-						ChaMoveDown(tCha);
+						ChaMoveUp(tCha);
 					}
 					else
 					{
@@ -14453,6 +14455,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			// A monster 16 pixels high starts only on row m_nEndTileY+5.
 			if(eMon.m_nStartY == m_nEndTileY+(eMon.m_nBoyHeight/8)+3)
 			{
+				eMon.m_bLive = true;
 				// Height 16 gives -16+8-24 = -32, above the top of the screen.
 				eMon.m_nScrY = -eMon.m_nBoyHeight + 8 - 24;
 				// 특수 몬스터가 나와야 하는 시작블럭에 있을 경우
