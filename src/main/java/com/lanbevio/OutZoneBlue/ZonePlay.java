@@ -2999,22 +2999,24 @@ public class ZonePlay extends GlobalClass implements
                                     m_pMain.MoDrawImg(Gun_Fire[1], x + 9 + 3, y + 2);
                                     break;
                                 case 4:
-                                    // Unlike direction 0, these offset tables are indexed by
-                                    // m_nMoveCount without a length check, so the move count must
-                                    // stay below their lengths while shooting.
-                                    m_pMain.MoDrawImg(Gun_Fire[2], x + Gun_Fire_Right_x[m_pHero.m_nMoveCount], y + Gun_Fire_Right_y[m_pHero.m_nMoveCount]);
+                                    // Like direction 0, a move count past the offset tables
+                                    // draws no flash.
+                                    if (m_pHero.m_nMoveCount < Gun_Fire_Right_x.length)
+                                        m_pMain.MoDrawImg(Gun_Fire[2], x + Gun_Fire_Right_x[m_pHero.m_nMoveCount], y + Gun_Fire_Right_y[m_pHero.m_nMoveCount]);
                                     break;
                                 case 6:
                                     m_pMain.MoDrawImg(Gun_Fire[3], x + 4, y + 12);
                                     break;
                                 case 8:
-                                    m_pMain.MoDrawImg(Gun_Fire[4], x + Gun_Fire_Down_x[m_pHero.m_nMoveCount], y + Gun_Fire_Down_y[m_pHero.m_nMoveCount]);
+                                    if (m_pHero.m_nMoveCount < Gun_Fire_Down_x.length)
+                                        m_pMain.MoDrawImg(Gun_Fire[4], x + Gun_Fire_Down_x[m_pHero.m_nMoveCount], y + Gun_Fire_Down_y[m_pHero.m_nMoveCount]);
                                     break;
                                 case 10:
                                     m_pMain.MoDrawImg(Gun_Fire[5], x - 2, y + 6);
                                     break;
                                 case 12:
-                                    m_pMain.MoDrawImg(Gun_Fire[6], x - Gun_Fire_Left_x[m_pHero.m_nMoveCount], y + Gun_Fire_Left_y[m_pHero.m_nMoveCount]);
+                                    if (m_pHero.m_nMoveCount < Gun_Fire_Left_x.length)
+                                        m_pMain.MoDrawImg(Gun_Fire[6], x - Gun_Fire_Left_x[m_pHero.m_nMoveCount], y + Gun_Fire_Left_y[m_pHero.m_nMoveCount]);
                                     break;
                                 case 14:
                                     m_pMain.MoDrawImg(Gun_Fire[7], x + 8, y - 3);
@@ -6029,7 +6031,7 @@ public class ZonePlay extends GlobalClass implements
 					//   If the corner block stops the movement, go straight
 					if ((m_byBlock[nNextIndex[nBlockX + nBlockY]] > 7) && (m_byBlock[nNextIndex[nBlockX + nBlockY]] < 2000))
 					{
-						ChaMoveDown(tCha);
+						ChaMoveUp(tCha);
 					}
 					else
 					{
@@ -7787,10 +7789,13 @@ public class ZonePlay extends GlobalClass implements
     
     /**
      * Tests a 4-tile-wide, 5-tile-tall footprint reaching down from nTileY and right from nTileX.
-     * Any tile value above 7 blocks it, and every index it touches must lie inside m_byBlock.
+     * Any tile value above 7 blocks it, and so does reaching below the map's first row. The
+     * columns must lie inside the map.
      */
     public boolean IsCorrectPos( int nTileX, int nTileY )
     {
+    	if( nTileY < 4 )
+    		return false;
     	for( int i=0; i<5; ++i )
 		{
 			for( int j=0; j<4; ++j )
@@ -9076,24 +9081,23 @@ public void CalcChaScreenPos( CHero tCha )
                                                     }
                                                 }
                                             }
-                                        }
 
-                                        if( m_pEnemy[j].m_nLife <= 0 )
-                                        {
-                                            // The monster table holds 11 bytes per type, and the
-                                            // tenth is the kill score. For example, type 4 reads
-                                            // index 4 * 11 + 9 = 53. The score is added for every
-                                            // hit that finds life at or below zero.
-                                            int kill_score = ZoneMain.m_byMonDB_Info[m_pEnemy[j].m_byRegNum * 11 + 9];
-                                            m_nHeroValue[2] += kill_score;
+                                            if( m_pEnemy[j].m_nLife <= 0 )
+                                            {
+                                                // The monster table holds 11 bytes per type, and the
+                                                // tenth is the kill score. For example, type 4 reads
+                                                // index 4 * 11 + 9 = 53. The score is added once, by
+                                                // the hit that takes life to zero or below.
+                                                int kill_score = ZoneMain.m_byMonDB_Info[m_pEnemy[j].m_byRegNum * 11 + 9];
+                                                m_nHeroValue[2] += kill_score;
 
-                                            m_pEnemy[j].m_byState = 4;
-                                            m_pEnemy[j].m_nCurFrame = 0;
+                                                m_pEnemy[j].m_byState = 4;
+                                                m_pEnemy[j].m_nCurFrame = 0;
 
-                                            // The death sound is looked up from the enemy type. It
-                                            // plays once for each hit that finds life at or below
-                                            // zero.
-                                            ZoneMain.sound.playDie(ZoneMain.sound.BombIndex(m_pEnemy[j].m_byRegNum));
+                                                // The death sound is looked up from the enemy type. It
+                                                // plays once, on that hit.
+                                                ZoneMain.sound.playDie(ZoneMain.sound.BombIndex(m_pEnemy[j].m_byRegNum));
+                                            }
                                         }
                                     }
                                     else
@@ -10415,6 +10419,8 @@ void drawIronNet(int xx, int yy, int kk){
 
 				if (tCha.m_byShootTime <= 1)
 					m_pMain.MoDrawImg(m_nEffectImage[1][0], x + 16, y + 24);
+				// The whole screen comes back, as MoDrawImg leaves it, for the sprites drawn later.
+				ZoneMain.m_Graphics.setClip(0, 0, MainActivity.Width, MainActivity.Height);
 			}
 			break;
 		case 15:
@@ -11621,7 +11627,7 @@ void drawIronNet(int xx, int yy, int kk){
 
 				if (tCha.m_nFlag == 1) 
 				{
-					if(tCha.m_nMoveCount <= 6 && tCha.m_nMoveCount >= 10)
+					if(tCha.m_nMoveCount <= 6 || tCha.m_nMoveCount >= 10)
 					{
 						mirroImg = m_nMonImage[ImgNum][4];
 						m_pMain.MoDrawImg(mirroImg, x, y);
@@ -12221,7 +12227,7 @@ void drawIronNet(int xx, int yy, int kk){
 
 		while(!nextBlockCheck){
 
-		m_nDir = (byte) ZoneMain.random(0, 8);
+		m_nDir = (byte) (ZoneMain.random(0, 7) * 2);
 		
 		enemy.m_nTileX = enemy.m_nScrX /8 + m_nStartTileX ;
 		enemy.m_nTileY = (m_pMain.m_nWorkHeight - enemy.m_nScrY)/8 + m_nStartTileY  - 1;
@@ -12236,7 +12242,7 @@ void drawIronNet(int xx, int yy, int kk){
 		boolean flag1 = true;	// 방향이 가능하냐
 		boolean flag2 = true;	// 코너부분의 방향인가	
 		if(bHCheck){
-			// Only even directions 0 to 14 have a case; any other value counts as a failed try.
+			// The draw gives the eight even directions 0 to 14, each with its case.
 			switch(m_nDir)
 			{
 				case 0:
@@ -14459,6 +14465,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			// A monster 16 pixels high starts only on row m_nEndTileY+5.
 			if(eMon.m_nStartY == m_nEndTileY+(eMon.m_nBoyHeight/8)+3)
 			{
+				eMon.m_bLive = true;
 				// Height 16 gives -16+8-24 = -32, above the top of the screen.
 				eMon.m_nScrY = -eMon.m_nBoyHeight + 8 - 24;
 				// 특수 몬스터가 나와야 하는 시작블럭에 있을 경우
