@@ -201,11 +201,15 @@ public class SlipTile
 	{
 		float deltaX = m_CurrentPosX - m_DownPosX;
 		float deltaY = m_CurrentPosY - m_DownPosY;
-		// The release direction picks which way the spring-back adds to the base angle.
-		if((deltaY/5) > 0)
-			m_RotateDir = -1;
-		else
-			m_RotateDir = 1;
+		// The release direction picks which way the spring-back adds to the base angle. A step
+		// rotation under way keeps its own direction.
+		if(!m_RotateState && !m_beginRotate)
+		{
+			if((deltaY/5) > 0)
+				m_RotateDir = -1;
+			else
+				m_RotateDir = 1;
+		}
 
 		m_RotateBack = true;
 		Log.d("SlipTile", "m_AngleSpeed "+m_AngleSpeed);

@@ -62,7 +62,8 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
  
  /**
   * Image i is drawn for the tile whose m_Index is i, so tile indices must stay within 0..5.
-  * Existing images are replaced, so calling this again with another path reloads the text.
+  * Existing text images are released and replaced, so calling this again with another path reloads
+  * the text. The button images load only while missing.
   */
  public void _Init(String path)
  {
@@ -71,9 +72,12 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
   
   if( m_TextImage == null ) 
    m_TextImage = new XImage[6];  
-  m_Help = m_Graphic.createImage("game_ui/help.png");
-  m_About = m_Graphic.createImage("game_ui/about.png");
-  BlueTooth = m_Graphic.createImage("game_ui/bluetooth.png");
+  if( m_Help == null )
+   m_Help = m_Graphic.createImage("game_ui/help.png");
+  if( m_About == null )
+   m_About = m_Graphic.createImage("game_ui/about.png");
+  if( BlueTooth == null )
+   BlueTooth = m_Graphic.createImage("game_ui/bluetooth.png");
   
   for(int i = 0; i < 6; ++i )
   {
@@ -81,6 +85,7 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
     m_TextImage[i]  = m_Graphic.createImage("game_ui/" + path + "/" + i + ".png" );
    else 
    {
+    m_TextImage[i].Release(m_TextImage[i]);
     m_TextImage[i] = null;
     m_TextImage[i]  = m_Graphic.createImage("game_ui/" + path + "/" + i + ".png" );
    }
@@ -101,6 +106,21 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
     }
    }
    m_TextImage = null;
+  }
+  if( m_Help != null )
+  {
+   m_Help.Release(m_Help);
+   m_Help = null;
+  }
+  if( m_About != null )
+  {
+   m_About.Release(m_About);
+   m_About = null;
+  }
+  if( BlueTooth != null )
+  {
+   BlueTooth.Release(BlueTooth);
+   BlueTooth = null;
   }
   
   // With OnlyImage the graphic, wheel and main references are kept so that _Init can reload images
@@ -301,12 +321,16 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
 	 }
 	 else if(Type == 4)
 	 {
-		 // A trackball press selects immediately, without the down/up pairing.
+		 // A trackball press selects immediately, without the down/up pairing; index 4 opens
+		 // ShowNet as a tap does.
 		 m_CurrentSelectIndex = _tile.m_Index;
 		 
 		 ZoneMain.sound.playClickMenu();	
 		   
+		 if(m_CurrentSelectIndex != 4)
 		 SET_STATE(-1,-1,2,-1,-1);
+		 else
+		  Graphics.m_activity.ShowNet();
 	}
 
   }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanbevio.OutZoneBlue.Launch;
 import com.lanbevio.OutZoneBlue.R;
@@ -58,5 +61,33 @@ public class TitleMenuTest {
 		run("dialog negative", "drag 240 240 240 330", "frames 30", "tap 240 420", "frames 30");
 		assertEquals(2, GlobalClass.STATE[0]);
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	String latestDialogTitle() {
+		return String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void tapWhileTheWheelTurnsBackKeepsItsWay() throws Exception {
+		phone.boot();
+		run("frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30");
+		// a drag down turns back from ranking to more games; a tap beside the wheel as it turns
+		run("drag 240 330 240 420", "tap 450 420", "frames 30", "tap 240 420", "frames 5");
+		assertScreen(3, 11);
+		assertEquals(phone.current().getString(R.string.str_moregame), latestDialogTitle());
+	}
+
+	@Test
+	public void trackballPressOnMoreGamesAsksAsATapDoes() throws Exception {
+		phone.boot();
+		run("frames 110", "dialog positive", "frames 30", "tap 240 400", "frames 30", "drag 240 330 240 420",
+				"frames 30");
+		// the trackball presses on the game's view
+		View game = ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
+		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			game.dispatchTrackballEvent(MotionEvent.obtain(0, 0, a, 0, 0, 0));
+		run("frames 30");
+		assertArrayEquals(new int[] { 3, 11, 3 }, java.util.Arrays.copyOf(GlobalClass.STATE, 3));
+		assertEquals(phone.current().getString(R.string.str_moregame), latestDialogTitle());
 	}
 }
