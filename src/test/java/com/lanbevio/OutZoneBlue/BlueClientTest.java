@@ -75,4 +75,13 @@ public class BlueClientTest {
 		phone.run("shot host");
 		assertTrue(phone.screen.getPixel(100, 432) != before);
 	}
+
+	@Test
+	public void joinAtTheScreenEdgeStaysJoining() throws Exception {
+		Launch phone = BluePeer.twoPlayerPage();
+		// the Join button's right end, below the page's back strip on the right edge
+		phone.run("tap 450 700");
+		assertTrue(phone.current() instanceof DiscoveryActivity);
+		assertTrue(TitleBlue.JoinSussice);
+	}
 }

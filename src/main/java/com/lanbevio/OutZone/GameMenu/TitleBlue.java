@@ -166,6 +166,10 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
 			Again.Release(Again);
 			Again = null;
 		}
+		if (Start != null) {
+			Start.Release(Start);
+			Start = null;
+		}
 		
 		if (p2 != null) {
 			p2.Release(p2);
@@ -478,9 +482,9 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     					
     					
     					
-    					// x 421-480 overlaps the right button, so one tap there runs both
-    					// handlers.
-    					if (x > 420) {
+    					// x 421-480 overlaps the right button; a tap on the button runs only its
+    					// own handler.
+    					else if (x > 420) {
     						if(TitleMenu.QuickJoin){
     							if(ServerSussice ==false && JoinSussice == false){
     								SET_STATE(-1, 11, 1, 4, -1);
