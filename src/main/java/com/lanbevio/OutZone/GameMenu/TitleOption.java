@@ -145,6 +145,11 @@ public class TitleOption extends GlobalClass implements FinalMember3
    Language.Release(Language);
    Language = null;
   }
+  if(LanguageName != null)
+  {
+   LanguageName.Release(LanguageName);
+   LanguageName = null;
+  }
   if(VibOpen != null)
   {
    VibOpen.Release(VibOpen);

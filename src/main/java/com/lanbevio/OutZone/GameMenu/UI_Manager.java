@@ -424,12 +424,12 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 				}
 			} else if (tType == 2) {
 				if (ty > 400 && ty < 520) {
-					if (tx > 90 && tx < 210) {
+					if (tx > 90 && tx < 210 && m_ActiveOk) {
 						SET_STATE(4, -1, -1, 1, 2);
 						ZoneMain.sound.playClickMenu();
 
 					}
-					if (tx > 270 && tx < 390) {
+					if (tx > 270 && tx < 390 && m_ActiveCancel) {
 						Log.e("",
 								"asdasdasdasdasdasdasdasdasdasdasdasdasdasd");
 						SET_STATE(-1, 17, 1, -1, -1);

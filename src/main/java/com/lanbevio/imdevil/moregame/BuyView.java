@@ -55,7 +55,7 @@ public class BuyView extends View implements Runnable {
 	Rect BackBufferSrc;
 	Rect BackBufferDst;
 	long m_LastUpdateTime;
-	boolean m_IsQuit;
+	volatile boolean m_IsQuit;
 	public BuyView(Context context) {
 		super(context);
 		m_Activity=(BuyActivity)context;
