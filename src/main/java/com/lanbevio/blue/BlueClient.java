@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -45,12 +46,20 @@ public class BlueClient {
 				try {
 					if (socket != null) {
 						TitleBlue.ServerReady = true;
-						byte[] bytes = new byte[2048];
-						while ((read = inputStream.read(bytes)) > 1) {
+						byte[] buf = new byte[2048];
+						int have = 0, len;
+						// the type gives a frame's length (2: 190 bytes, 3: 5, 4: 4; a name takes
+						// what came with it), and a read may hold part of a frame or several
+						while ((read = inputStream.read(buf, have, buf.length - have)) > 0) {
+							have += read;
+							while (have > 1 && have >= (len = buf[0] == 2 ? 191 : buf[0] == 3 ? 6 : buf[0] == 4 ? 5 : have)) {
+							// each frame gets its own copy, as the next read reuses buf
+							final byte[] bytes = Arrays.copyOf(buf, len);
+							System.arraycopy(buf, len, buf, 0, have -= len);
 							_handler.post(new Runnable() {
 								public void run() {
-									if (read - 1 >= 0) {
-										byte[] data = new byte[read - 1];
+									if (bytes.length - 1 >= 0) {
+										byte[] data = new byte[bytes.length - 1];
 										System.arraycopy(bytes, 1, data, 0, data.length);
 										// the first byte of each packet is its type
 										if (bytes[0] == 1) {
@@ -161,7 +170,7 @@ public class BlueClient {
 														ZonePlay.m_bHeroClear2P =  false;
 													}
 													
-													if (data[59] == 0) {
+													if (data[59] == 1) {
 														ZonePlay.speed2P = true;
 													} else if(data[59] == 0){
 														ZonePlay.speed2P =  false;
@@ -234,7 +243,7 @@ public class BlueClient {
 													}
 													for(int i = 0; i < Moster_x.length; i++) {
 														id[i] = getIntFromByteArray(data, 90+i*8);
-														Moster_x[i] = getIntFromByteArray(data, 90+i*4);
+														Moster_x[i] = getIntFromByteArray(data, 94+i*8);
 									 				}
 													}
 													
@@ -268,6 +277,7 @@ public class BlueClient {
 									}
 								}
 							});
+							}
 						}
 					}
 				} catch (IOException e) {

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -119,19 +120,26 @@ public class BlueServer {
 			}
 			if (socket != null) {
 				TitleBlue.ClientReady = true;
-				byte[] bytes = new byte[2048];
+				byte[] buf = new byte[2048];
+				int have = 0, len;
 
-				// Frames are one type byte plus a payload, so reads of 0 or 1 byte, or -1 at end
-				// of stream, end the loop.
-				while ((read = inputStream.read(bytes)) > 1) {
+				// Frames are one type byte plus a payload, and the type gives the length: 2 has
+				// 190 bytes, 3 has 5 and 4 has 4, while a name (1) takes what came with it. A read
+				// may hold part of a frame or several; -1 at end of stream ends the loop.
+				while ((read = inputStream.read(buf, have, buf.length - have)) > 0) {
+					have += read;
+					while (have > 1 && have >= (len = buf[0] == 2 ? 191 : buf[0] == 3 ? 6 : buf[0] == 4 ? 5 : have)) {
+					// each frame gets its own copy, as the next read reuses buf
+					final byte[] bytes = Arrays.copyOf(buf, len);
+					System.arraycopy(buf, len, buf, 0, have -= len);
 					_handler.post(new Runnable() {
 
 						@Override
 						public void run() {
 
 							// 读到的数据
-							if ((read - 1) >= 0) {
-								byte[] recv = new byte[read - 1];
+							if ((bytes.length - 1) >= 0) {
+								byte[] recv = new byte[bytes.length - 1];
 								System.arraycopy(bytes, 1, recv, 0, recv.length);
 								if (bytes[0] == 1) {
 									try {
@@ -263,7 +271,7 @@ public class BlueServer {
 														ZonePlay.m_bHeroClear2P = true;
 													else if (recv[188] == 0)
 														ZonePlay.m_bHeroClear2P = false;
-													if (recv[59] == 0) // 加速
+													if (recv[59] == 1) // 加速
 														ZonePlay.speed2P = true;
 													else if (recv[59] == 0)
 														ZonePlay.speed2P = false;
@@ -397,6 +405,7 @@ public class BlueServer {
 							}
 						}
 					});
+					}
 				}
 			} else {
 				Log.e("", "33333333333333333333333333333333333333333333");

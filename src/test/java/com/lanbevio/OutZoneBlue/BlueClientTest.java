@@ -1,6 +1,7 @@
 package com.lanbevio.OutZoneBlue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.lanbevio.OutZone.GameMenu.GlobalClass;
 import com.lanbevio.OutZone.GameMenu.TitleBlue;
+import com.lanbevio.blue.BlueClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +76,19 @@ public class BlueClientTest {
 		phone.run("frames 1");
 		phone.run("shot host");
 		assertTrue(phone.screen.getPixel(100, 432) != before);
+		// two packets that the app reads before it runs either are each taken as sent: the first
+		// sets the lives (hero value 0) and the speed, the second keeps them (-1), stops the speed and
+		// has monster 1 (pairs of id and x from offset 90) as id 3 at x 250
+		MainActivity main = (MainActivity) phone.current();
+		byte[] p = BluePeer.packet(60, -1, 0);
+		p[1 + 98] = 3;
+		p[1 + 102] = (byte) 250;
+		peer.sendRead(BluePeer.packet(50, 1, 1), main.client);
+		peer.sendRead(p, main.client);
+		phone.until(() -> ZonePlay.m_pHero2P.m_nScrX == 60);
+		assertEquals(1, ZonePlay.m_nHeroValue2P[0]);
+		assertFalse(ZonePlay.speed2P);
+		assertEquals(3, BlueClient.id[1]);
+		assertEquals(250, BlueClient.Moster_x[1]);
 	}
 }

@@ -48,5 +48,21 @@ public class BluePacketTest {
 		peer.send(p);
 		phone.until(() -> p2.m_nScrX == 70);
 		assertFalse(ZoneMain.m_ShowPause || p2.m_bLive);
+		// two packets that the app reads before it runs either are each taken as sent: the first
+		// sets the lives (hero value 0) and the speed, the second keeps them (-1) and stops the speed
+		MainActivity main = (MainActivity) phone.current();
+		peer.sendRead(BluePeer.packet(90, 1, 1), main.server);
+		peer.sendRead(BluePeer.packet(110, -1, 0), main.server);
+		phone.until(() -> p2.m_nScrX == 110);
+		assertEquals(1, ZonePlay.m_nHeroValue2P[0]);
+		assertFalse(ZonePlay.speed2P);
+		// a packet and the head of the next in one read, the rest of it in the next read
+		p = BluePeer.packet(150, -1, 0);
+		byte[] two = java.util.Arrays.copyOf(BluePeer.packet(130, 2, 0), 191 + 50);
+		System.arraycopy(p, 0, two, 191, 50);
+		peer.sendRead(two, main.server);
+		peer.send(java.util.Arrays.copyOfRange(p, 50, 191));
+		phone.until(() -> p2.m_nScrX == 150);
+		assertEquals(2, ZonePlay.m_nHeroValue2P[0]);
 	}
 }

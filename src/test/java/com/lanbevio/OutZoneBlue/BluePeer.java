@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.UUID;
@@ -55,6 +56,14 @@ class BluePeer {
 	void send(byte[] packet) throws IOException {
 		m_Socket.getInputStreamFeeder().write(packet);
 		m_Socket.getInputStreamFeeder().flush();
+	}
+
+	/** Writes bytes and waits, without running the app's looper, until the link's reader took them. */
+	void sendRead(byte[] bytes, Object link) throws IOException {
+		send(bytes);
+		InputStream in = (InputStream) field(link, "inputStream");
+		while (in.available() > 0)
+			Thread.yield();
 	}
 
 	byte[] got() {
@@ -136,6 +145,15 @@ class BluePeer {
 		byte[] p = new byte[191];
 		p[0] = 2;
 		System.arraycopy(ZoneMain.m_pPlay.heroInfo, 0, p, 1, 190);
+		return p;
+	}
+
+	/** A type 2 packet of a hero at x,90, with hero value 0 (the int at 45) and the speed byte (59) given. */
+	static byte[] packet(int x, int value, int speed) {
+		byte[] p = heroInfo(hero(x, 90));
+		for (int i = 0; i < 4; i++)
+			p[1 + 45 + i] = (byte) (value >> 8 * i);
+		p[1 + 59] = (byte) speed;
 		return p;
 	}
 
