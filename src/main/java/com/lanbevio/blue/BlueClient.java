@@ -510,6 +510,16 @@ public class BlueClient {
 			_serverClient.start();
 		
 		} catch(IOException e) {
+			// the host is not reached: the socket goes, and the lost-link dialog lets the player
+			// host a game or leave, which ends team mode
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e1) {
+				}
+				socket = null;
+			}
+			handler.sendEmptyMessage(1);
         }
 	}
 		

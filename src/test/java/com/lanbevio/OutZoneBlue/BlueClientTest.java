@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -90,5 +92,28 @@ public class BlueClientTest {
 		assertFalse(ZonePlay.speed2P);
 		assertEquals(3, BlueClient.id[1]);
 		assertEquals(250, BlueClient.Moster_x[1]);
+	}
+
+	@Test
+	public void aHostThatCannotBeReachedIsTold() throws Exception {
+		Launch phone = BluePeer.twoPlayerPage();
+		BluetoothDevice host = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		// the host does not answer: connecting to it fails
+		host.createRfcommSocketToServiceRecord(UUID.randomUUID()).close();
+		phone.run("tap 300 700");
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, host));
+		phone.run("frames 1");
+		phone.run("tap 100 80");
+		// the link-lost dialog, the socket let go; Leave ends team mode on the two-player page
+		String lost = phone.current().getString(R.string.ServerClose);
+		phone.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& lost.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+		assertEquals(null, BluePeer.field(((MainActivity) phone.current()).client, "socket"));
+		phone.run("dialog negative");
+		phone.run("frames 30");
+		phone.run("shot unreached");
+		assertFalse(TitleBlue.TeamVS || TitleBlue.JoinSussice);
+		assertEquals(17, GlobalClass.STATE[1]);
 	}
 }
