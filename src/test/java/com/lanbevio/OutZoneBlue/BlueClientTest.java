@@ -1,9 +1,11 @@
 package com.lanbevio.OutZoneBlue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.widget.ListView;
 
 import com.lanbevio.OutZone.GameMenu.GlobalClass;
 import com.lanbevio.OutZone.GameMenu.TitleBlue;
+import com.lanbevio.blue.BlueClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -74,6 +78,43 @@ public class BlueClientTest {
 		phone.run("frames 1");
 		phone.run("shot host");
 		assertTrue(phone.screen.getPixel(100, 432) != before);
+		// two packets that the app reads before it runs either are each taken as sent: the first
+		// sets the lives (hero value 0) and the speed, the second keeps them (-1), stops the speed and
+		// has monster 1 (pairs of id and x from offset 90) as id 3 at x 250
+		MainActivity main = (MainActivity) phone.current();
+		byte[] p = BluePeer.packet(60, -1, 0);
+		p[1 + 98] = 3;
+		p[1 + 102] = (byte) 250;
+		peer.sendRead(BluePeer.packet(50, 1, 1), main.client);
+		peer.sendRead(p, main.client);
+		phone.until(() -> ZonePlay.m_pHero2P.m_nScrX == 60);
+		assertEquals(1, ZonePlay.m_nHeroValue2P[0]);
+		assertFalse(ZonePlay.speed2P);
+		assertEquals(3, BlueClient.id[1]);
+		assertEquals(250, BlueClient.Moster_x[1]);
+	}
+
+	@Test
+	public void aHostThatCannotBeReachedIsTold() throws Exception {
+		Launch phone = BluePeer.twoPlayerPage();
+		BluetoothDevice host = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		// the host does not answer: connecting to it fails
+		host.createRfcommSocketToServiceRecord(UUID.randomUUID()).close();
+		phone.run("tap 300 700");
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, host));
+		phone.run("frames 1");
+		phone.run("tap 100 80");
+		// the link-lost dialog, the socket let go; Leave ends team mode on the two-player page
+		String lost = phone.current().getString(R.string.ServerClose);
+		phone.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& lost.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+		assertEquals(null, BluePeer.field(((MainActivity) phone.current()).client, "socket"));
+		phone.run("dialog negative");
+		phone.run("frames 30");
+		phone.run("shot unreached");
+		assertFalse(TitleBlue.TeamVS || TitleBlue.JoinSussice);
+		assertEquals(17, GlobalClass.STATE[1]);
 	}
 
 	@Test
