@@ -7890,7 +7890,7 @@ public void CalcChaScreenPos( CHero tCha )
             case 0: 
 
                 nV = tCha.m_nTileY + nAddY; 
-                if (nV < m_byMapHeight)
+                if (nV <= m_byMapHeight)
                 {
 	                nNexts  = new int[nBlockX]; 
 	                for( int i=0; i<nBlockX; i++ ) 
