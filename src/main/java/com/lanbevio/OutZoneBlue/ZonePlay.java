@@ -22,7 +22,7 @@ import java.io.FileInputStream;
  */
 public class ZonePlay extends GlobalClass implements
 		FinalMember, FinalMember2, FinalMember3 {
-	int _m_byPlayState;
+	int m_byPlayState;
 	/**
 	 * Direction codes: the straight directions use 0 to 3, the diagonals use 4 to 7 and CM_NONE is
 	 * 8, so every direction value lies in 0 to 8.
