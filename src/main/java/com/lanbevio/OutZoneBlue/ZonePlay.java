@@ -6546,7 +6546,7 @@ public class ZonePlay extends GlobalClass implements
     		case 18: 		
     		case 21: {
     			// 대각선 방향은 히어로와의 거리 차이로 각도를 구해 이동량을 정한다.
-				int offSetX, offSetY, t_value = 0, ttt = 0;
+				int offSetX, offSetY, t_value = 0, angle = 0;
     			// Only even directions are handled here. Any other direction leaves m_byMoveX and
     			// m_byMoveY as they were.
     			switch(shoot.m_byDir){
@@ -6569,17 +6569,17 @@ public class ZonePlay extends GlobalClass implements
 						t_value = offSetY*1000/offSetX;
 						for (int i=0; i<m_pMain.tan.length-1; i++) {
 							// The last table interval that holds t_value wins. If no interval
-							// holds it, ttt stays 0 and the shot leaves at the table's first
+							// holds it, angle stays 0 and the shot leaves at the table's first
 							// angle.
-							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) ttt = i;
+							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) angle = i;
 						}
 						// Each component is the table value times speed 8, scaled back down by
 						// 1000. A table value of 707 gives 707*8/1000 = 5 after integer
 						// truncation.
-						shoot.m_byMoveX = (m_pMain.cos[ttt]*8)/1000;
-						// cos[90-ttt] needs ttt to be at most 90, so the cos table must have at
+						shoot.m_byMoveX = (m_pMain.cos[angle]*8)/1000;
+						// cos[90-angle] needs angle to be at most 90, so the cos table must have at
 						// least 91 entries.
-						shoot.m_byMoveY = (m_pMain.cos[90-ttt]*8)/1000*-1;
+						shoot.m_byMoveY = (m_pMain.cos[90-angle]*8)/1000*-1;
     				}
     			} break;
     			case 4: {
@@ -6595,10 +6595,10 @@ public class ZonePlay extends GlobalClass implements
         			} else {
 						t_value = offSetX*1000/offSetY;
 						for (int i=0; i<m_pMain.tan.length-1; i++) {
-							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) ttt = i;
+							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) angle = i;
 						}
-						shoot.m_byMoveY = (m_pMain.cos[ttt]*8)/1000;
-						shoot.m_byMoveX = (m_pMain.cos[90-ttt]*8)/1000;
+						shoot.m_byMoveY = (m_pMain.cos[angle]*8)/1000;
+						shoot.m_byMoveX = (m_pMain.cos[90-angle]*8)/1000;
         			}
     			} break;
     			case 8: {
@@ -6614,10 +6614,10 @@ public class ZonePlay extends GlobalClass implements
         			} else {
 						t_value = offSetX*1000/offSetY;
 						for (int i=0; i<m_pMain.tan.length-1; i++) {
-							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) ttt = i;
+							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) angle = i;
 						}
-						shoot.m_byMoveY = (m_pMain.cos[ttt]*8)/1000;
-						shoot.m_byMoveX = (m_pMain.cos[90-ttt]*8)/1000*-1;
+						shoot.m_byMoveY = (m_pMain.cos[angle]*8)/1000;
+						shoot.m_byMoveX = (m_pMain.cos[90-angle]*8)/1000*-1;
         			}
     			} break;
     			case 12: {
@@ -6633,10 +6633,10 @@ public class ZonePlay extends GlobalClass implements
         			} else {
 						t_value = offSetY*1000/offSetX;
 						for (int i=0; i<m_pMain.tan.length-1; i++) {
-							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) ttt = i;
+							if (t_value>m_pMain.tan[i] && t_value<=m_pMain.tan[i+1]) angle = i;
 						}
-						shoot.m_byMoveX = (m_pMain.cos[ttt]*8)/1000*-1;
-						shoot.m_byMoveY = (m_pMain.cos[90-ttt]*8)/1000*-1;
+						shoot.m_byMoveX = (m_pMain.cos[angle]*8)/1000*-1;
+						shoot.m_byMoveY = (m_pMain.cos[90-angle]*8)/1000*-1;
         			}
     			} break;
     			}
