@@ -3146,14 +3146,14 @@ public class ZonePlay extends GlobalClass implements
                 // Up and down cycle the pending letter through 'a' to 'z', wrapping at both ends.
                 if (tempLetter > 'z')
                 {
-                    tempLetter = (char) ('a');
+                    tempLetter = 'a';
                 }
                 break;
             case -1:		// v
                 tempLetter--;
                 if (tempLetter < 'a')
                 {
-                    tempLetter = (char) ('z');
+                    tempLetter = 'z';
                 }
                 break;
             case -4:		// RIGHT
@@ -6664,7 +6664,7 @@ public class ZonePlay extends GlobalClass implements
         	if (m_pHero == null) return;
 	    	else {
 	    		newShoot = new TEnemy();
-	        	newShoot.m_byRegNum = (byte)shootNum;
+	        	newShoot.m_byRegNum = shootNum;
 	        	newShoot.m_imgNum = shootImgNum;
 	        	setShootEffectImgNum(newShoot);
 	        	newShoot.m_nSpec = spec;
@@ -7023,7 +7023,7 @@ public class ZonePlay extends GlobalClass implements
 						case 19:
 						case 20:
 							if(m_pEnemy[i].m_nSpec <7){
-								m_pEnemy[i].m_byDir = (byte)getDir(m_pEnemy[i], m_pHero);
+								m_pEnemy[i].m_byDir = getDir(m_pEnemy[i], m_pHero);
 								m_pEnemy[i].m_nCurFrame ++;
 							}
 							break;
@@ -7041,7 +7041,7 @@ public class ZonePlay extends GlobalClass implements
 							m_pEnemy[i].m_byDir = 8;
 							break;
 						case 21:
-							m_pEnemy[i].m_byDir = (byte)getDir(m_pEnemy[i], m_pHero);
+							m_pEnemy[i].m_byDir = getDir(m_pEnemy[i], m_pHero);
 							m_pEnemy[i].m_nCurFrame ++;
 							if(m_pEnemy[i].m_nLife <5){
 								createEffect(m_pEnemy[i],m_pEnemy[i].m_byMoveEffect, m_pEnemy[i].m_byMoveEffImgNum, m_pEnemy[i].m_nScrX, m_pEnemy[i].m_nScrY);
@@ -7067,7 +7067,7 @@ public class ZonePlay extends GlobalClass implements
 						case 49:
 						case 34:
 						case 35:
-							m_pEnemy[i].m_byDir = (byte)getDir(m_pEnemy[i], m_pHero);
+							m_pEnemy[i].m_byDir = getDir(m_pEnemy[i], m_pHero);
 							m_pEnemy[i].m_nCurFrame ++;
 							break;
 						default:
