@@ -3622,8 +3622,7 @@ public class ZonePlay extends GlobalClass implements
         // A threshold uses >= rather than ==, so the stream keeps spawning after the scroll passes
         // it, until its step leaves 0.
         if (m_nEndTileY >= 320) {
-            byte byStep8 = this.m_MosterStep8;
-            if (byStep8 == 0) {
+            if (this.m_MosterStep8 == 0) {
                 // A bomb sets the step to 1 but does not stop this call. If the count reaches a
                 // multiple of 7 now, a segment still spawns. The counter is not reset, and no
                 // segment gets tail.
@@ -3647,20 +3646,19 @@ public class ZonePlay extends GlobalClass implements
                         m_pEnemy[nIndex3].head = false;
                         m_pEnemy[nIndex3].tail = false;
                     }
-                    TEnemy[] tEnemyArr = m_pEnemy;
-                    tEnemyArr[nIndex3].m_monsterIndex = 12;
+                    m_pEnemy[nIndex3].m_monsterIndex = 12;
                     // Zero-based position of the segment in its chain. At count 21 this is 21/7-1
                     // = 2, the third pair.
-                    tEnemyArr[nIndex3].m_monsterDie = (this.mosterCCount_11 / 7) - 1;
-                    tEnemyArr[nIndex2].m_monsterIndex = 11;
-                    tEnemyArr[nIndex2].m_monsterDie = (this.mosterCCount_11 / 7) - 1;
+                    m_pEnemy[nIndex3].m_monsterDie = (this.mosterCCount_11 / 7) - 1;
+                    m_pEnemy[nIndex2].m_monsterIndex = 11;
+                    m_pEnemy[nIndex2].m_monsterDie = (this.mosterCCount_11 / 7) - 1;
                     this.dieCount_11 = (this.mosterCCount_11 / 7) - 1;
                     this.dieCount_12 = (this.mosterCCount_11 / 7) - 1;
                     // The seventh pair, at 49/7 = 7, closes both chains. The counter returns to 0
                     // and step 1 disables the block, because this method never sets the step back
                     // to 0.
                     if (this.mosterCCount_11 >= 49) {
-                        tEnemyArr[nIndex2].tail = true;
+                        m_pEnemy[nIndex2].tail = true;
                         m_pEnemy[nIndex3].tail = true;
                         this.dieCount_11 = 7;
                         this.mosterDie_11 = true;
@@ -3720,16 +3718,15 @@ public class ZonePlay extends GlobalClass implements
                     m_pEnemy[nIndex6].head = false;
                     m_pEnemy[nIndex6].tail = false;
                 }
-                TEnemy[] tEnemyArr2 = m_pEnemy;
-                tEnemyArr2[nIndex6].m_monsterIndex = 9;
-                tEnemyArr2[nIndex6].m_monsterDie = (this.mosterCCount_8 / 7) - 1;
-                tEnemyArr2[nIndex5].m_monsterIndex = 8;
-                tEnemyArr2[nIndex5].m_monsterDie = (this.mosterCCount_8 / 7) - 1;
+                m_pEnemy[nIndex6].m_monsterIndex = 9;
+                m_pEnemy[nIndex6].m_monsterDie = (this.mosterCCount_8 / 7) - 1;
+                m_pEnemy[nIndex5].m_monsterIndex = 8;
+                m_pEnemy[nIndex5].m_monsterDie = (this.mosterCCount_8 / 7) - 1;
                 this.dieCount_8 = (this.mosterCCount_8 / 7) - 1;
                 this.dieCount_9 = (this.mosterCCount_8 / 7) - 1;
                 // The pair closes at 49 calls, 7 segments each, as in the first block.
                 if (this.mosterCCount_8 >= 49) {
-                    tEnemyArr2[nIndex5].tail = true;
+                    m_pEnemy[nIndex5].tail = true;
                     m_pEnemy[nIndex6].tail = true;
                     this.dieCount_8 = 7;
                     this.mosterDie_8 = true;
@@ -3863,15 +3860,14 @@ public class ZonePlay extends GlobalClass implements
                     m_pEnemy[nIndex13].head = false;
                     m_pEnemy[nIndex13].tail = false;
                 }
-                TEnemy[] tEnemyArr3 = m_pEnemy;
-                tEnemyArr3[nIndex13].m_monsterIndex = 5;
-                tEnemyArr3[nIndex13].m_monsterDie = (this.mosterCCount_4 / 7) - 1;
-                tEnemyArr3[nIndex12].m_monsterIndex = 4;
-                tEnemyArr3[nIndex12].m_monsterDie = (this.mosterCCount_4 / 7) - 1;
+                m_pEnemy[nIndex13].m_monsterIndex = 5;
+                m_pEnemy[nIndex13].m_monsterDie = (this.mosterCCount_4 / 7) - 1;
+                m_pEnemy[nIndex12].m_monsterIndex = 4;
+                m_pEnemy[nIndex12].m_monsterDie = (this.mosterCCount_4 / 7) - 1;
                 this.dieCount_4 = (this.mosterCCount_4 / 7) - 1;
                 this.dieCount_5 = (this.mosterCCount_4 / 7) - 1;
                 if (this.mosterCCount_4 >= 49) {
-                    tEnemyArr3[nIndex12].tail = true;
+                    m_pEnemy[nIndex12].tail = true;
                     m_pEnemy[nIndex13].tail = true;
                     this.dieCount_4 = 7;
                     this.mosterDie_4 = true;
@@ -3899,15 +3895,14 @@ public class ZonePlay extends GlobalClass implements
                     m_pEnemy[nIndex15].head = false;
                     m_pEnemy[nIndex15].tail = false;
                 }
-                TEnemy[] tEnemyArr4 = m_pEnemy;
-                tEnemyArr4[nIndex15].m_monsterIndex = 7;
-                tEnemyArr4[nIndex15].m_monsterDie = (this.mosterCCount_6 / 7) - 1;
-                tEnemyArr4[nIndex14].m_monsterIndex = 6;
-                tEnemyArr4[nIndex14].m_monsterDie = (this.mosterCCount_6 / 7) - 1;
+                m_pEnemy[nIndex15].m_monsterIndex = 7;
+                m_pEnemy[nIndex15].m_monsterDie = (this.mosterCCount_6 / 7) - 1;
+                m_pEnemy[nIndex14].m_monsterIndex = 6;
+                m_pEnemy[nIndex14].m_monsterDie = (this.mosterCCount_6 / 7) - 1;
                 this.dieCount_6 = (this.mosterCCount_6 / 7) - 1;
                 this.dieCount_7 = (this.mosterCCount_6 / 7) - 1;
                 if (this.mosterCCount_6 >= 49) {
-                    tEnemyArr4[nIndex14].tail = true;
+                    m_pEnemy[nIndex14].tail = true;
                     m_pEnemy[nIndex15].tail = true;
                     this.dieCount_6 = 7;
                     this.mosterDie_6 = true;
