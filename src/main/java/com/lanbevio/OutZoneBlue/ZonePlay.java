@@ -2189,7 +2189,7 @@ public class ZonePlay extends GlobalClass implements
 
 		m_MosterStep = 0;
 		m_pHero.m_byDir = 0;
-		m_pHero.m_byCommand = 8;
+		m_pHero.m_byCommand = CM_NONE;
 		m_pHero.m_nMaxLife = 100;
 		m_pHero.m_nLife = m_pHero.m_nMaxLife;
 		m_pHero.m_nBoyHeight = 32;
@@ -4475,7 +4475,7 @@ public class ZonePlay extends GlobalClass implements
 		if(TitleBlue.TeamVS || ZoneMain.demoPlay) {hero.ShootLogic();hero.ShootAI();}
 		ShootAI();
 		// Set after this frame's hero logic and shooting have run.
-		m_pHero.m_byCommand = 8;
+		m_pHero.m_byCommand = CM_NONE;
 		MonsterShootAI();
 		MonsterShootLogic();
 		m_MonsterAI.Update(this);
@@ -6747,7 +6747,7 @@ public class ZonePlay extends GlobalClass implements
 	    		// effect image.
 	    		if (newShoot.m_byRegNum == 22) {
 	    			newShoot.m_imgNum = (byte)(ZoneMain.m_StageShootRegInfo[ZoneMain.m_nCurrentStage-1].length-2);
-	    			if (m_pHero.m_byCommand == 8) {
+	    			if (m_pHero.m_byCommand == CM_NONE) {
 		    			newShoot.m_nShootSpeed = 1;
 	    			} else {
 		    			newShoot.m_nShootSpeed = 2;
