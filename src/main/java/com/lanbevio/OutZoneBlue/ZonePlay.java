@@ -7257,7 +7257,7 @@ public class ZonePlay extends GlobalClass implements
             // Ids 0 to 3 are placed as given. Any other drop value is replaced by a random id from
             // the list above.
             if(pEnemy.m_nDropItem == 3||pEnemy.m_nDropItem==0||pEnemy.m_nDropItem==1||pEnemy.m_nDropItem==2) {
-                _AniObj.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj.m_bLive = true;
                 _AniObj.m_nTileX = pEnemy.m_nTileX;
                 _AniObj.m_nTileY = pEnemy.m_nTileY;
@@ -7319,7 +7319,7 @@ public class ZonePlay extends GlobalClass implements
             TAniObj _AniObj = new TAniObj();
             TAniObj _AniObj2 = new TAniObj();
             if(pEnemy.m_nDropItem == 0) {
-                _AniObj.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj.m_bLive = true;
                 _AniObj.Item2p=false;
                 _AniObj.m_nTileX = pEnemy.m_nTileX;
@@ -7344,7 +7344,7 @@ public class ZonePlay extends GlobalClass implements
                     }
 
                 // second copy of the item for the 2P hero, placed beside the first
-                _AniObj2.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj2.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj2.m_bLive = true;
                 _AniObj2.Item2p=true;
                 // A tile X above 120 puts the copy 16 to the left, otherwise 16 to the right. The
@@ -7375,7 +7375,7 @@ public class ZonePlay extends GlobalClass implements
                     }
                 }
                 }else if(pEnemy.m_nDropItem == 3||pEnemy.m_nDropItem==1||pEnemy.m_nDropItem==2) {
-                _AniObj.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj.m_bLive = true;
                 _AniObj.Item2p=false;
                 _AniObj.m_nTileX = pEnemy.m_nTileX;
@@ -9605,7 +9605,7 @@ public void CalcChaScreenPos( CHero tCha )
 							}
 							continue;
 						} else if (num == 13) {
-							drawIronNet((int) btmMap7[i * 4 + 0], (int) btmMap7[i * 4 + 1], (int) btmMap7[i * 4 + 2]);
+							drawIronNet(btmMap7[i * 4 + 0], btmMap7[i * 4 + 1], btmMap7[i * 4 + 2]);
 							continue;
 						}
 					}
@@ -10024,7 +10024,7 @@ void drawIronNet(int xx, int yy, int kk){
 			byte[] _yOff, int col) {
 		// The pose comes from m_nMoveCount minus the direction. Counts 4-9 use the third image
 		// with _yOff[2..7], so _yOff needs 8 entries and _xOff 3.
-		int nCount = (int) tCha.m_nMoveCount - tCha.m_byDir;
+		int nCount = tCha.m_nMoveCount - tCha.m_byDir;
 		Image img = m_nMonImage_ls[col + 0];
 		int xx = x + _xOff[0], yy = y + _yOff[0];
 		boolean bFlip = false;
@@ -10128,7 +10128,7 @@ void drawIronNet(int xx, int yy, int kk){
 					else {
 						mirroImg = m_nMonImage[ImgNum][imgNum];
 						m_nMonImage[ImgNum][imgNum] = mirroImg;
-						m_BaseMon1Pal[imgNum] = (byte) m_pMain.mon1_BasePal;
+						m_BaseMon1Pal[imgNum] = m_pMain.mon1_BasePal;
 					}
 				} else {
 					if (5 == col) {
@@ -10607,7 +10607,7 @@ void drawIronNet(int xx, int yy, int kk){
 					else {
 						mirroImg = m_nMonImage[ImgNum][imgNum];
 						m_nMonImage[ImgNum][imgNum] = mirroImg;
-						m_BaseMon20Pal[imgNum] = (byte) m_pMain.mon20_BasePal;
+						m_BaseMon20Pal[imgNum] = m_pMain.mon20_BasePal;
 					}
 				} else {
 					mirroImg = m_nMonImage[ImgNum][imgNum];
