@@ -12023,9 +12023,8 @@ void drawIronNet(int xx, int yy, int kk){
 						{
 							if(tCha.m_byState==1)
 							{
-								int ii=1;
 								// Always draws the frame stored in m_byShoot9[1].
-								Image imgShoot = m_nShootImage[ImgNum][m_byShoot9[ii]];
+								Image imgShoot = m_nShootImage[ImgNum][m_byShoot9[1]];
 
 								m_pMain.MoDrawImg(imgShoot, x, y);
 							}
