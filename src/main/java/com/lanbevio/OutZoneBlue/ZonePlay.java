@@ -7722,7 +7722,7 @@ public class ZonePlay extends GlobalClass implements
         m_pHero.m_nTileX = m_pMain.BACK_X/2 - 2; 
        
         m_pHero.m_byState = 0;    
-        GameUI_E.m_DirCode = 8;
+        GameUI_E.m_DirCode = CM_NONE;
         if(byPrevGate < 7)
         {
         	m_pHero.m_nTileY = 5;
@@ -13404,36 +13404,36 @@ public void DemoHeroMoveLogic2(boolean TeachType)
 		   	    ZonePlay.m_pHero.m_byCommand = (byte)DirCode;
 		   	    switch(DirCode)
 		   	    {
-		   	    case 0:
+		   	    case CM_UP:
 		   	    	m_HeroTargetDir = 0;
 		   	    	break;
-		   	    case 1:
+		   	    case CM_RIGHT:
 		   	    	m_HeroTargetDir = 4;
 		   	    	break;
-		   	    case 2:
+		   	    case CM_DOWN:
 		   	    	m_HeroTargetDir = 8;
 		   	    	break;
-		   	    case 3:
+		   	    case CM_LEFT:
 		   	    	m_HeroTargetDir = 12;
 		   	    	break;
-		   	    case 4:
+		   	    case CM_DOWN_RIGHT:
 		   	    	m_HeroTargetDir = 6;
 		   	    	break;
-		   	    case 5:
+		   	    case CM_DOWN_LEFT:
 		   	    	m_HeroTargetDir = 10;
 		   	    	break;
-		   	    case 6:
+		   	    case CM_UP_RIGHT:
 		   	    	m_HeroTargetDir = 2;
 		   	    	break;
-		   	    case 7:
+		   	    case CM_UP_LEFT:
 		   	    	m_HeroTargetDir = 14;
 		   	    	break;
-		   	    case 8:
+		   	    case CM_NONE:
 		   	    	m_HeroTargetDir = ZonePlay.m_pHero.m_byDir;
 		   	    	break;
 		   	    }
 		   	    
-		   	    if ( DirCode != 8 )
+		   	    if ( DirCode != CM_NONE )
 		   	    {
 		   	       
 		   	     // The hero turns one step per call toward the target. It only moves once already
@@ -13486,36 +13486,36 @@ public void HeroMoveLogic2(boolean TeachType)
 		   	    m_GameEditor.Record(m_GameUI.GetDirCode());
 		   	    switch(m_GameUI.GetDirCode())
 		   	    {
-		   	    case 0:
+		   	    case CM_UP:
 		   	    	m_HeroTargetDir = 0;
 		   	    	break;
-		   	    case 1:
+		   	    case CM_RIGHT:
 		   	    	m_HeroTargetDir = 4;
 		   	    	break;
-		   	    case 2:
+		   	    case CM_DOWN:
 		   	    	m_HeroTargetDir = 8;
 		   	    	break;
-		   	    case 3:
+		   	    case CM_LEFT:
 		   	    	m_HeroTargetDir = 12;
 		   	    	break;
-		   	    case 4:
+		   	    case CM_DOWN_RIGHT:
 		   	    	m_HeroTargetDir = 6;
 		   	    	break;
-		   	    case 5:
+		   	    case CM_DOWN_LEFT:
 		   	    	m_HeroTargetDir = 10;
 		   	    	break;
-		   	    case 6:
+		   	    case CM_UP_RIGHT:
 		   	    	m_HeroTargetDir = 2;
 		   	    	break;
-		   	    case 7:
+		   	    case CM_UP_LEFT:
 		   	    	m_HeroTargetDir = 14;
 		   	    	break;
-		   	    case 8:
+		   	    case CM_NONE:
 		   	    	m_HeroTargetDir = ZonePlay.m_pHero.m_byDir;
 		   	    	break;
 		   	    }
 		   	    
-		   	    if ( m_GameUI.GetDirCode() != 8 )
+		   	    if ( m_GameUI.GetDirCode() != CM_NONE )
 		   	    {
 		   	     if ( ZonePlay.m_pHero.m_byDir != m_HeroTargetDir && !isNewBullet)
 		   	     {
