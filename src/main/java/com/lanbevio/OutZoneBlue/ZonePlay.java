@@ -7252,7 +7252,7 @@ public class ZonePlay extends GlobalClass implements
             // Ids 0 to 3 are placed as given. Any other drop value is replaced by a random id from
             // the list above.
             if(pEnemy.m_nDropItem == 3||pEnemy.m_nDropItem==0||pEnemy.m_nDropItem==1||pEnemy.m_nDropItem==2) {
-                _AniObj.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj.m_bLive = true;
                 _AniObj.m_nTileX = pEnemy.m_nTileX;
                 _AniObj.m_nTileY = pEnemy.m_nTileY;
@@ -7314,7 +7314,7 @@ public class ZonePlay extends GlobalClass implements
             TAniObj _AniObj = new TAniObj();
             TAniObj _AniObj2 = new TAniObj();
             if(pEnemy.m_nDropItem == 0) {
-                _AniObj.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj.m_bLive = true;
                 _AniObj.Item2p=false;
                 _AniObj.m_nTileX = pEnemy.m_nTileX;
@@ -7339,7 +7339,7 @@ public class ZonePlay extends GlobalClass implements
                     }
 
                 // second copy of the item for the 2P hero, placed beside the first
-                _AniObj2.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj2.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj2.m_bLive = true;
                 _AniObj2.Item2p=true;
                 // A tile X above 120 puts the copy 16 to the left, otherwise 16 to the right. The
@@ -7370,7 +7370,7 @@ public class ZonePlay extends GlobalClass implements
                     }
                 }
                 }else if(pEnemy.m_nDropItem == 3||pEnemy.m_nDropItem==1||pEnemy.m_nDropItem==2) {
-                _AniObj.m_byRegNum = (byte) (pEnemy.m_nDropItem);
+                _AniObj.m_byRegNum = pEnemy.m_nDropItem;
                 _AniObj.m_bLive = true;
                 _AniObj.Item2p=false;
                 _AniObj.m_nTileX = pEnemy.m_nTileX;
@@ -7717,7 +7717,7 @@ public class ZonePlay extends GlobalClass implements
         m_pHero.m_nTileX = m_pMain.BACK_X/2 - 2; 
        
         m_pHero.m_byState = 0;    
-        GameUI_E.m_DirCode = 8;
+        GameUI_E.m_DirCode = CM_NONE;
         if(byPrevGate < 7)
         {
         	m_pHero.m_nTileY = 5;
@@ -9600,7 +9600,7 @@ public void CalcChaScreenPos( CHero tCha )
 							}
 							continue;
 						} else if (num == 13) {
-							drawIronNet((int) btmMap7[i * 4 + 0], (int) btmMap7[i * 4 + 1], (int) btmMap7[i * 4 + 2]);
+							drawIronNet(btmMap7[i * 4 + 0], btmMap7[i * 4 + 1], btmMap7[i * 4 + 2]);
 							continue;
 						}
 					}
@@ -10019,7 +10019,7 @@ void drawIronNet(int xx, int yy, int kk){
 			byte[] _yOff, int col) {
 		// The pose comes from m_nMoveCount minus the direction. Counts 4-9 use the third image
 		// with _yOff[2..7], so _yOff needs 8 entries and _xOff 3.
-		int nCount = (int) tCha.m_nMoveCount - tCha.m_byDir;
+		int nCount = tCha.m_nMoveCount - tCha.m_byDir;
 		Image img = m_nMonImage_ls[col + 0];
 		int xx = x + _xOff[0], yy = y + _yOff[0];
 		boolean bFlip = false;
@@ -10123,7 +10123,7 @@ void drawIronNet(int xx, int yy, int kk){
 					else {
 						mirroImg = m_nMonImage[ImgNum][imgNum];
 						m_nMonImage[ImgNum][imgNum] = mirroImg;
-						m_BaseMon1Pal[imgNum] = (byte) m_pMain.mon1_BasePal;
+						m_BaseMon1Pal[imgNum] = m_pMain.mon1_BasePal;
 					}
 				} else {
 					if (5 == col) {
@@ -10602,7 +10602,7 @@ void drawIronNet(int xx, int yy, int kk){
 					else {
 						mirroImg = m_nMonImage[ImgNum][imgNum];
 						m_nMonImage[ImgNum][imgNum] = mirroImg;
-						m_BaseMon20Pal[imgNum] = (byte) m_pMain.mon20_BasePal;
+						m_BaseMon20Pal[imgNum] = m_pMain.mon20_BasePal;
 					}
 				} else {
 					mirroImg = m_nMonImage[ImgNum][imgNum];
@@ -12018,9 +12018,8 @@ void drawIronNet(int xx, int yy, int kk){
 						{
 							if(tCha.m_byState==1)
 							{
-								int ii=1;
 								// Always draws the frame stored in m_byShoot9[1].
-								Image imgShoot = m_nShootImage[ImgNum][m_byShoot9[ii]];
+								Image imgShoot = m_nShootImage[ImgNum][m_byShoot9[1]];
 
 								m_pMain.MoDrawImg(imgShoot, x, y);
 							}
@@ -13400,36 +13399,36 @@ public void DemoHeroMoveLogic2(boolean TeachType)
 		   	    ZonePlay.m_pHero.m_byCommand = (byte)DirCode;
 		   	    switch(DirCode)
 		   	    {
-		   	    case 0:
+		   	    case CM_UP:
 		   	    	m_HeroTargetDir = 0;
 		   	    	break;
-		   	    case 1:
+		   	    case CM_RIGHT:
 		   	    	m_HeroTargetDir = 4;
 		   	    	break;
-		   	    case 2:
+		   	    case CM_DOWN:
 		   	    	m_HeroTargetDir = 8;
 		   	    	break;
-		   	    case 3:
+		   	    case CM_LEFT:
 		   	    	m_HeroTargetDir = 12;
 		   	    	break;
-		   	    case 4:
+		   	    case CM_DOWN_RIGHT:
 		   	    	m_HeroTargetDir = 6;
 		   	    	break;
-		   	    case 5:
+		   	    case CM_DOWN_LEFT:
 		   	    	m_HeroTargetDir = 10;
 		   	    	break;
-		   	    case 6:
+		   	    case CM_UP_RIGHT:
 		   	    	m_HeroTargetDir = 2;
 		   	    	break;
-		   	    case 7:
+		   	    case CM_UP_LEFT:
 		   	    	m_HeroTargetDir = 14;
 		   	    	break;
-		   	    case 8:
+		   	    case CM_NONE:
 		   	    	m_HeroTargetDir = ZonePlay.m_pHero.m_byDir;
 		   	    	break;
 		   	    }
 		   	    
-		   	    if ( DirCode != 8 )
+		   	    if ( DirCode != CM_NONE )
 		   	    {
 		   	       
 		   	     // The hero turns one step per call toward the target. It only moves once already
@@ -13482,36 +13481,36 @@ public void HeroMoveLogic2(boolean TeachType)
 		   	    m_GameEditor.Record(m_GameUI.GetDirCode());
 		   	    switch(m_GameUI.GetDirCode())
 		   	    {
-		   	    case 0:
+		   	    case CM_UP:
 		   	    	m_HeroTargetDir = 0;
 		   	    	break;
-		   	    case 1:
+		   	    case CM_RIGHT:
 		   	    	m_HeroTargetDir = 4;
 		   	    	break;
-		   	    case 2:
+		   	    case CM_DOWN:
 		   	    	m_HeroTargetDir = 8;
 		   	    	break;
-		   	    case 3:
+		   	    case CM_LEFT:
 		   	    	m_HeroTargetDir = 12;
 		   	    	break;
-		   	    case 4:
+		   	    case CM_DOWN_RIGHT:
 		   	    	m_HeroTargetDir = 6;
 		   	    	break;
-		   	    case 5:
+		   	    case CM_DOWN_LEFT:
 		   	    	m_HeroTargetDir = 10;
 		   	    	break;
-		   	    case 6:
+		   	    case CM_UP_RIGHT:
 		   	    	m_HeroTargetDir = 2;
 		   	    	break;
-		   	    case 7:
+		   	    case CM_UP_LEFT:
 		   	    	m_HeroTargetDir = 14;
 		   	    	break;
-		   	    case 8:
+		   	    case CM_NONE:
 		   	    	m_HeroTargetDir = ZonePlay.m_pHero.m_byDir;
 		   	    	break;
 		   	    }
 		   	    
-		   	    if ( m_GameUI.GetDirCode() != 8 )
+		   	    if ( m_GameUI.GetDirCode() != CM_NONE )
 		   	    {
 		   	     if ( ZonePlay.m_pHero.m_byDir != m_HeroTargetDir && !isNewBullet)
 		   	     {
