@@ -21,7 +21,7 @@ public class ZoneMain extends GlobalClass implements FinalMember2,FinalMember3
 	public static ZonePlay m_pPlay;//游戏管理
 	public static ZoneMain m_nZoneMain;
 	int m_nRank = -1;
-	int _m_nMainState = -1;	
+	int m_nMainState = -1;	
 	public static boolean isBombed = false;
 	public static boolean demoPlay = false;
 	public static byte demoStage = 1;
