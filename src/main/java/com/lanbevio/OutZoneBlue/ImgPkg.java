@@ -47,7 +47,7 @@ public class ImgPkg
 	        	   int sizebuf0 = is.read();
 	        	   int sizebuf1 = is.read();
 	        	   // Low byte first. For example, bytes 0x10 and 0x02 give 528.
-	        	   int size = (int)(sizebuf0 | (sizebuf1<<8));
+	        	   int size = sizebuf0 | (sizebuf1<<8);
 	               byte[] buffer = new byte[size];
 	               new DataInputStream(is).readFully(buffer);
 	               m_img[m] = Image.createImage(buffer, 0, size);

@@ -88,7 +88,7 @@ public class Math_ {
 
         // ResultValue*r is int arithmetic, so r above about 21474 overflows, and the division
         // truncates toward zero.
-        return (int) (ResultValue*r/100000 + x);
+        return ResultValue*r/100000 + x;
     }
 
     // Degrees
@@ -134,6 +134,6 @@ public class Math_ {
         {
             ResultValue =  sin_Data[Angle-1];
         }
-        return (int) (ResultValue*r/100000 + y);
+        return ResultValue*r/100000 + y;
     }
 }

@@ -1702,14 +1702,14 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 		m_bEnableContinue = m_Graphics.LoadBooleanValue("Continue", true);
 		m_nCurrentStage = (byte)m_Graphics.LoadIntValue("CurrentStage", 1);
 		m_nHeroRegNum = (byte)m_Graphics.LoadIntValue("HeroRegNum", 0);
-		m_nHeroScore = (int)m_Graphics.LoadIntValue("HeroScore", 0);
+		m_nHeroScore = m_Graphics.LoadIntValue("HeroScore", 0);
 		m_nHeroLife = (byte)m_Graphics.LoadIntValue("HeroLife",3);
 		m_nHeroMissile = (byte)m_Graphics.LoadIntValue("HeroMissile",3);
 		m_nHeroAmmoPower = (byte)m_Graphics.LoadIntValue("HeroAmmoPower",2);
 		m_byVib = (byte)m_Graphics.LoadIntValue("byVib", 1);
 		m_bySpeed = (byte)m_Graphics.LoadIntValue("bySpeed", 2);
 		soundMode = (byte)m_Graphics.LoadIntValue("soundMode", 0);
-		coin = (int)m_Graphics.LoadIntValue("coin", 4);
+		coin = m_Graphics.LoadIntValue("coin", 4);
 	}
 	
 	/**
