@@ -215,7 +215,7 @@ public class Graphics extends MagicView implements XGraphic {
 				m_pZoneMain.OnTouchMove(nPosX, nPosY);
 					break;
 			case MotionEvent.ACTION_UP:
-				m_pZoneMain.OnTouchRelease(nPosX, nPosY);;
+				m_pZoneMain.OnTouchRelease(nPosX, nPosY);
 				break;
 			}
 			
@@ -882,8 +882,7 @@ public class Graphics extends MagicView implements XGraphic {
 	public XImage createImage(String fileName) {
 		Image _img = new Image();
 		_img.m_img = Graphics.loadImage(fileName);
-		XImage img = _img;
-		return img;
+		return _img;
 	}
 
 	@Override
