@@ -74,7 +74,7 @@ public class GameUI_E implements GameUI{
 		m_pMain = _Main;
 		m_PressMoveRadius = 35;
 		// Starts at 8, the same code that release sets.
-		m_DirCode = 8;
+		m_DirCode = ZonePlay.CM_NONE;
 		if ( TitleBlue.TeamVS )
 		{
 			// The joining side of a two-player session gets the _2P handle images.
@@ -132,7 +132,7 @@ public class GameUI_E implements GameUI{
 				}
 			}
 		}
-		m_DirCode = 8;
+		m_DirCode = ZonePlay.CM_NONE;
 		m_TouchMoveX = 0;
 		m_TouchMoveY = 0;
 		m_Active = false;
@@ -292,7 +292,7 @@ public class GameUI_E implements GameUI{
     	}
     	else
     	{
-    		m_DirCode = 8;
+    		m_DirCode = ZonePlay.CM_NONE;
     	}
     	
     	return m_DirCode;
