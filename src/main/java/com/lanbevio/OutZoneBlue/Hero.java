@@ -641,8 +641,8 @@ public class Hero {
 	
 	
 	//Create a dragon in the first free slot
-	public void CreateDragon(int byDelayCount,int nTileY,byte byType,byte byMoveDir
-				,byte byMaxAct,byte type2)
+	public void CreateDragon(int posX,int nTileY,byte spec,byte byMoveDir
+				,byte cntNode,byte item)
 	{
 		int i,y;
 		Dragon pDragon;
@@ -655,7 +655,7 @@ public class Hero {
 				// 90, y is 80.
 				y=(ZonePlay.m_nEndTileY-nTileY)<<3;
 					pDragon=new Dragon(ZonePlay.m_pMain,ZonePlay.m_pHero2P,m_play,
-									byDelayCount,y,byType,byMoveDir,byMaxAct,type2);
+									posX,y,spec,byMoveDir,cntNode,item);
 				m_play.m_arrDragon[i]=pDragon;
 				break;
 			}
@@ -1570,89 +1570,89 @@ public class Hero {
                }
             } else if(ZonePlay.m_pHero2P.m_byRegNum == 1) {
                if(ZonePlay.m_pHero2P.m_nShoot != 23) {
-                  TEnemy pItem = new TEnemy();
-                  TEnemy pItem1 = new TEnemy();
-                  TEnemy pItem2 = new TEnemy();
-                  pItem.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                  pItem.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
-                  pItem.m_byDir = 15;
-                  pItem.m_byState = 1;
+                  TEnemy newShootlb = new TEnemy();
+                  TEnemy newShootb = new TEnemy();
+                  TEnemy newShootrb = new TEnemy();
+                  newShootlb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                  newShootlb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
+                  newShootlb.m_byDir = 15;
+                  newShootlb.m_byState = 1;
                   mainRef = ZonePlay.m_pMain;
-                  pItem.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem.m_byRegNum * 5 + 1];
+                  newShootlb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootlb.m_byRegNum * 5 + 1];
                   mainRef = ZonePlay.m_pMain;
-                  pItem.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem.m_byRegNum * 5 + 2];
-                  pItem1.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                  pItem1.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
-                  pItem1.m_byDir = 0;
-                  pItem1.m_byState = 1;
+                  newShootlb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootlb.m_byRegNum * 5 + 2];
+                  newShootb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                  newShootb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
+                  newShootb.m_byDir = 0;
+                  newShootb.m_byState = 1;
                   mainRef = ZonePlay.m_pMain;
-                  pItem1.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem1.m_byRegNum * 5 + 1];
+                  newShootb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootb.m_byRegNum * 5 + 1];
                   mainRef = ZonePlay.m_pMain;
-                  pItem1.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem1.m_byRegNum * 5 + 2];
-                  pItem2.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                  pItem2.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
-                  pItem2.m_byDir = 1;
-                  pItem2.m_byState = 1;
+                  newShootb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootb.m_byRegNum * 5 + 2];
+                  newShootrb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                  newShootrb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
+                  newShootrb.m_byDir = 1;
+                  newShootrb.m_byState = 1;
                   mainRef = ZonePlay.m_pMain;
-                  pItem2.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem2.m_byRegNum * 5 + 1];
+                  newShootrb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootrb.m_byRegNum * 5 + 1];
                   mainRef = ZonePlay.m_pMain;
-                  pItem2.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem2.m_byRegNum * 5 + 2];
+                  newShootrb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootrb.m_byRegNum * 5 + 2];
                   // Three-way spread facing 15, 0 and 1. The side shots sit 10 px left and 8 px
                   // right of the centre shot.
-                  pItem1.m_nScrX = ZonePlay.m_pHero2P.m_nScrX + this.m_play.m_nHeroOffsetScrX[0] - 4;
-                  pItem.m_nScrX = pItem1.m_nScrX - 10;
-                  pItem2.m_nScrX = pItem1.m_nScrX + 8;
+                  newShootb.m_nScrX = ZonePlay.m_pHero2P.m_nScrX + this.m_play.m_nHeroOffsetScrX[0] - 4;
+                  newShootlb.m_nScrX = newShootb.m_nScrX - 10;
+                  newShootrb.m_nScrX = newShootb.m_nScrX + 8;
                   if(!TeachType) {
                      j = ZonePlay.m_pHero2P.m_nScrY + this.m_play.m_nHeroOffsetScrY[0];
-                     pItem.m_nScrY = j;
-                     pItem1.m_nScrY = j;
-                     pItem2.m_nScrY = j;
+                     newShootlb.m_nScrY = j;
+                     newShootb.m_nScrY = j;
+                     newShootrb.m_nScrY = j;
                   } else {
                      j = 80 + this.m_play.m_nHeroOffsetScrY[0];
-                     pItem.m_nScrY = j;
-                     pItem1.m_nScrY = j;
-                     pItem2.m_nScrY = j;
+                     newShootlb.m_nScrY = j;
+                     newShootb.m_nScrY = j;
+                     newShootrb.m_nScrY = j;
                   }
 
                   // Each shot takes its own free slot, so near capacity the later ones are
                   // dropped.
                   for(j = 0; j < this.m_play.SHOOT_MAX; ++j) {
                      if(this.m_play.m_pHeroShoot2P[j] == null) {
-                        this.m_play.m_pHeroShoot2P[j] = pItem;
+                        this.m_play.m_pHeroShoot2P[j] = newShootlb;
                         break;
                      }
                   }
 
                   for(j = 0; j < this.m_play.SHOOT_MAX; ++j) {
                      if(this.m_play.m_pHeroShoot2P[j] == null) {
-                        this.m_play.m_pHeroShoot2P[j] = pItem1;
+                        this.m_play.m_pHeroShoot2P[j] = newShootb;
                         break;
                      }
                   }
 
                   for(j = 0; j < this.m_play.SHOOT_MAX; ++j) {
                      if(this.m_play.m_pHeroShoot2P[j] == null) {
-                        this.m_play.m_pHeroShoot2P[j] = pItem2;
+                        this.m_play.m_pHeroShoot2P[j] = newShootrb;
                         break;
                      }
                   }
 
-                  this.m_play.setShootEffectImgNum(pItem);
-                  this.m_play.setShootEffectImgNum(pItem1);
-                  this.m_play.setShootEffectImgNum(pItem2);
-                  CEffect pItem3 = null;
+                  this.m_play.setShootEffectImgNum(newShootlb);
+                  this.m_play.setShootEffectImgNum(newShootb);
+                  this.m_play.setShootEffectImgNum(newShootrb);
+                  CEffect newEff = null;
                   mainRef = ZonePlay.m_pMain;
                   // Only when random(0, 5) returns 0 is the muzzle effect added. It also needs a
                   // free effect slot.
                   if(ZoneMain.random(0, 5) == 0) {
-                     pItem3 = new CEffect(ZonePlay.m_pHero2P, (byte)6, (byte)5, ZonePlay.m_pHero2P.m_nScrX, ZonePlay.m_pHero2P.m_nScrY);
+                     newEff = new CEffect(ZonePlay.m_pHero2P, (byte)6, (byte)5, ZonePlay.m_pHero2P.m_nScrX, ZonePlay.m_pHero2P.m_nScrY);
                      mainRef = ZonePlay.m_pMain;
                      // The effect table uses 2 bytes per entry, with the action count at offset 1.
-                     pItem3.m_byMaxActionCount = ZoneMain.m_byEffDBInfo[pItem3.m_byRegNum * 2 + 1];
+                     newEff.m_byMaxActionCount = ZoneMain.m_byEffDBInfo[newEff.m_byRegNum * 2 + 1];
 
                      for(j = 0; j < this.m_play.EFFECT_MAX; ++j) {
                         if(this.m_play.m_arrEffect[j] == null) {
-                           this.m_play.m_arrEffect[j] = pItem3;
+                           this.m_play.m_arrEffect[j] = newEff;
                            break;
                         }
                      }
@@ -1663,34 +1663,34 @@ public class Hero {
                   int num = 0;
 
                   for(int i = 0; i < 4; ++i) {
-                     TEnemy pItem4 = new TEnemy();
-                     pItem4.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                     TEnemy newShoot = new TEnemy();
+                     newShoot.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
                      mainRef = ZonePlay.m_pMain;
                      byte[][] stageShootRegInfo = ZoneMain.m_StageShootRegInfo;
                      ZoneMain stageMain = ZonePlay.m_pMain;
                      // Type 23 uses the last image slot of the current stage's shot list.
-                     pItem4.m_imgNum = (byte)(stageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 1);
-                     pItem4.m_nCurFrame = num;
-                     pItem4.m_byState = 1;
+                     newShoot.m_imgNum = (byte)(stageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 1);
+                     newShoot.m_nCurFrame = num;
+                     newShoot.m_byState = 1;
                      mainRef = ZonePlay.m_pMain;
-                     pItem4.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem4.m_byRegNum * 5 + 1];
+                     newShoot.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 1];
                      mainRef = ZonePlay.m_pMain;
-                     pItem4.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem4.m_byRegNum * 5 + 2];
-                     pItem4.m_nScrX = ZonePlay.m_pHero2P.m_nScrX;
+                     newShoot.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 2];
+                     newShoot.m_nScrX = ZonePlay.m_pHero2P.m_nScrX;
                      if(!TeachType) {
-                        pItem4.m_nScrY = ZonePlay.m_pHero2P.m_nScrY;
+                        newShoot.m_nScrY = ZonePlay.m_pHero2P.m_nScrY;
                      } else {
-                        pItem4.m_nScrY = 80;
+                        newShoot.m_nScrY = 80;
                      }
 
                      // The four shots are 4 steps apart on the 16-step dial, a quarter turn each,
                      // starting from the hero's frame. For example, frame 3 gives directions 3, 7,
                      // 11 and 15. num is never changed, so it adds nothing.
-                     pItem4.m_byDir = (byte)((ZonePlay.m_pHero2P.m_nCurFrame + i * 4 + num) % 16);
+                     newShoot.m_byDir = (byte)((ZonePlay.m_pHero2P.m_nCurFrame + i * 4 + num) % 16);
 
                      for(int k = 0; k < this.m_play.SHOOT_MAX; ++k) {
                         if(this.m_play.m_pHeroShoot2P[k] == null) {
-                           this.m_play.m_pHeroShoot2P[k] = pItem4;
+                           this.m_play.m_pHeroShoot2P[k] = newShoot;
                            break;
                         }
                      }
@@ -1707,10 +1707,10 @@ public class Hero {
       int xt1 = 0;
       int yt0 = 0;
       int yt1 = 0;
-      byte xtimerBlock = 3;
-      byte xtimerBlock1 = 3;
-      byte ytimerBlock = 5;
-      byte ytimerBlock1 = 3;
+      byte d0 = 3;
+      byte d1 = 3;
+      byte d2 = 5;
+      byte d3 = 3;
       if(ZonePlay.m_pHero2P.m_nMoveCount <= 10) {
          ZonePlay.m_pHero2P.m_nTileX = (ZonePlay.m_pHero2P.m_nScrX + 7) / 8 + ZonePlay.m_nStartTileX;
          // Tile Y is counted up from the bottom of the work area, so it grows as m_nScrY shrinks.
@@ -1723,8 +1723,8 @@ public class Hero {
 
          // count the run of tiles with block values 2000..3000 on each side of the hero
          for(i = yt; i < ZonePlay.m_nEndTileY; ++i) {
-            int xtimerBlock2 = xt + ZonePlay.m_byMapWidth * i;
-            if(this.m_play.m_byBlock[xtimerBlock2] < 2000 || this.m_play.m_byBlock[xtimerBlock2] > 3000) {
+            int idx = xt + ZonePlay.m_byMapWidth * i;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1734,8 +1734,8 @@ public class Hero {
          // This loop also starts at yt, so the probe tile counts toward both yt0 and yt1 when it
          // is in range.
          for(i = yt; i > ZonePlay.m_nStartTileY; --i) {
-            int xtimerBlock3 = xt + ZonePlay.m_byMapWidth * i;
-            if(this.m_play.m_byBlock[xtimerBlock3] < 2000 || this.m_play.m_byBlock[xtimerBlock3] > 3000) {
+            int idx = xt + ZonePlay.m_byMapWidth * i;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1744,8 +1744,8 @@ public class Hero {
 
          // The horizontal scan stops at column 30 and at column 0, whatever m_byMapWidth is.
          for(i = xt; i < 30; ++i) {
-            int xtimerBlock4 = i + ZonePlay.m_byMapWidth * yt;
-            if(this.m_play.m_byBlock[xtimerBlock4] < 2000 || this.m_play.m_byBlock[xtimerBlock4] > 3000) {
+            int idx = i + ZonePlay.m_byMapWidth * yt;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1753,8 +1753,8 @@ public class Hero {
          }
 
          for(i = xt; i >= 0; --i) {
-            int xtimerBlock5 = i + ZonePlay.m_byMapWidth * yt;
-            if(this.m_play.m_byBlock[xtimerBlock5] < 2000 || this.m_play.m_byBlock[xtimerBlock5] > 3000) {
+            int idx = i + ZonePlay.m_byMapWidth * yt;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1764,31 +1764,31 @@ public class Hero {
          // Narrow regions need fewer clear tiles on each side. A span of 3 or less needs 1 left
          // and 2 right, 5 or less needs 2 and 3, and anything wider keeps 3 and 3.
          if(xt0 + xt1 <= 3) {
-            xtimerBlock = 1;
-            xtimerBlock1 = 2;
+            d0 = 1;
+            d1 = 2;
          } else if(xt0 + xt1 <= 5) {
-            xtimerBlock = 2;
-            xtimerBlock1 = 3;
+            d0 = 2;
+            d1 = 3;
          }
 
          if(yt0 + yt1 <= 5) {
-            ytimerBlock = 3;
-            ytimerBlock1 = 2;
+            d2 = 3;
+            d3 = 2;
          }
 
          // Pushes the hero 5 px away from whichever side has too short a run. The left side is
          // checked first, so only one nudge happens per call.
-         if(xt0 < xtimerBlock) {
+         if(xt0 < d0) {
             ZonePlay.m_pHero2P.m_nScrX += 5;
-         } else if(xt1 < xtimerBlock1) {
+         } else if(xt1 < d1) {
             ZonePlay.m_pHero2P.m_nScrX -= 5;
          }
 
          // A short run toward higher tile Y pushes the hero down the screen, which lowers tile Y.
          // Otherwise a short run the other way pushes the hero back up.
-         if(yt1 < ytimerBlock) {
+         if(yt1 < d2) {
             ZonePlay.m_pHero2P.m_nScrY += 6;
-         } else if(yt0 < ytimerBlock1) {
+         } else if(yt0 < d3) {
             ZonePlay.m_pHero2P.m_nScrY -= 5;
          }
       }
