@@ -1424,8 +1424,7 @@ public class Hero {
          }
       }
 
-      CHero hero = ZonePlay.m_pHero2P;
-      hero.m_nMoveCount = hero.m_nMoveCount + 1;
+      ZonePlay.m_pHero2P.m_nMoveCount++;
       if(ZonePlay.m_pHero2P.m_nMoveCount >= 10) {
          ZonePlay.m_pHero2P.m_nMoveCount = 0;
       }
@@ -1435,7 +1434,6 @@ public class Hero {
    public void HeroMoveLogic2(boolean TeachType) {
       ZonePlay.m_pHero2P.m_nScrOldX = ZonePlay.m_pHero2P.m_nScrX;
       ZonePlay.m_pHero2P.m_nScrOldY = ZonePlay.m_pHero2P.m_nScrY;
-      int i = Hero2PState;
       ZonePlay.m_pHero2P.m_byCommand = (byte)Hero2PState;
       // Records the command every frame, including the idle value 8.
       this.m_play.m_GameEditor.Record(Hero2PState);
@@ -1478,14 +1476,12 @@ public class Hero {
             }
 
             ZonePlay.m_pHero2P.m_byDir = (byte)tempvalue;
-            CHero turningHero = ZonePlay.m_pHero2P;
             // Here the move counter advances only when turning or moving, not on idle frames. In
             // DemoHeroMoveLogic2 it advances every frame.
-            turningHero.m_nMoveCount = turningHero.m_nMoveCount + 1;
+            ZonePlay.m_pHero2P.m_nMoveCount++;
          } else if(!TeachType) {
             this.HeroMoving(ZonePlay.m_pHero2P);
-            CHero movingHero = ZonePlay.m_pHero2P;
-            movingHero.m_nMoveCount = movingHero.m_nMoveCount + 1;
+            ZonePlay.m_pHero2P.m_nMoveCount++;
          }
       }
 
@@ -1504,7 +1500,6 @@ public class Hero {
    public void CreateHeroShoot(int dirFlag, boolean TeachType, int indexshoot) {
       // Nothing spawns while a new 2P bullet is pending or while the cheat flag is set.
       if(!ZonePlay.isNewBullet_2P) {
-         ZoneMain mainRef = ZonePlay.m_pMain;
          if(!ZoneMain.m_bCheat) {
             int j;
             if(ZonePlay.m_pHero2P.m_byRegNum == 0) {
@@ -1513,10 +1508,7 @@ public class Hero {
                // Type 22 takes the second-to-last image slot of the current stage. It moves at
                // speed 1 when the command is idle (8) and at speed 2 otherwise.
                if(newShoot.m_byRegNum == 22) {
-                  mainRef = ZonePlay.m_pMain;
-                  byte[][] stageShootRegInfo = ZoneMain.m_StageShootRegInfo;
-                  ZoneMain stageMain = ZonePlay.m_pMain;
-                  newShoot.m_imgNum = (byte)(stageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 2);
+                  newShoot.m_imgNum = (byte)(ZoneMain.m_StageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 2);
                   if(ZonePlay.m_pHero2P.m_byCommand == 8) {
                      newShoot.m_nShootSpeed = 1;
                   } else {
@@ -1538,11 +1530,9 @@ public class Hero {
                }
 
                newShoot.m_byState = 1;
-               mainRef = ZonePlay.m_pMain;
                // The shot table uses 5 bytes per type, with width at offset 1 and height at offset
                // 2. For example, type 3 reads bytes 16 and 17.
                newShoot.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 1];
-               mainRef = ZonePlay.m_pMain;
                newShoot.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 2];
                // Picks one of the hero's 8 muzzle offsets from the 16-step facing. Odd facings 1,
                // 5, 9 and 13 round up, and 3, 7, 11 and 15 round down. For example, facing 5 gives
@@ -1577,25 +1567,19 @@ public class Hero {
                   newShootlb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
                   newShootlb.m_byDir = 15;
                   newShootlb.m_byState = 1;
-                  mainRef = ZonePlay.m_pMain;
                   newShootlb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootlb.m_byRegNum * 5 + 1];
-                  mainRef = ZonePlay.m_pMain;
                   newShootlb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootlb.m_byRegNum * 5 + 2];
                   newShootb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
                   newShootb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
                   newShootb.m_byDir = 0;
                   newShootb.m_byState = 1;
-                  mainRef = ZonePlay.m_pMain;
                   newShootb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootb.m_byRegNum * 5 + 1];
-                  mainRef = ZonePlay.m_pMain;
                   newShootb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootb.m_byRegNum * 5 + 2];
                   newShootrb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
                   newShootrb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
                   newShootrb.m_byDir = 1;
                   newShootrb.m_byState = 1;
-                  mainRef = ZonePlay.m_pMain;
                   newShootrb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootrb.m_byRegNum * 5 + 1];
-                  mainRef = ZonePlay.m_pMain;
                   newShootrb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootrb.m_byRegNum * 5 + 2];
                   // Three-way spread facing 15, 0 and 1. The side shots sit 10 px left and 8 px
                   // right of the centre shot.
@@ -1641,12 +1625,10 @@ public class Hero {
                   this.m_play.setShootEffectImgNum(newShootb);
                   this.m_play.setShootEffectImgNum(newShootrb);
                   CEffect newEff = null;
-                  mainRef = ZonePlay.m_pMain;
                   // Only when random(0, 5) returns 0 is the muzzle effect added. It also needs a
                   // free effect slot.
                   if(ZoneMain.random(0, 5) == 0) {
                      newEff = new CEffect(ZonePlay.m_pHero2P, (byte)6, (byte)5, ZonePlay.m_pHero2P.m_nScrX, ZonePlay.m_pHero2P.m_nScrY);
-                     mainRef = ZonePlay.m_pMain;
                      // The effect table uses 2 bytes per entry, with the action count at offset 1.
                      newEff.m_byMaxActionCount = ZoneMain.m_byEffDBInfo[newEff.m_byRegNum * 2 + 1];
 
@@ -1665,16 +1647,11 @@ public class Hero {
                   for(int i = 0; i < 4; ++i) {
                      TEnemy newShoot = new TEnemy();
                      newShoot.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                     mainRef = ZonePlay.m_pMain;
-                     byte[][] stageShootRegInfo = ZoneMain.m_StageShootRegInfo;
-                     ZoneMain stageMain = ZonePlay.m_pMain;
                      // Type 23 uses the last image slot of the current stage's shot list.
-                     newShoot.m_imgNum = (byte)(stageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 1);
+                     newShoot.m_imgNum = (byte)(ZoneMain.m_StageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 1);
                      newShoot.m_nCurFrame = num;
                      newShoot.m_byState = 1;
-                     mainRef = ZonePlay.m_pMain;
                      newShoot.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 1];
-                     mainRef = ZonePlay.m_pMain;
                      newShoot.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 2];
                      newShoot.m_nScrX = ZonePlay.m_pHero2P.m_nScrX;
                      if(!TeachType) {
@@ -1796,7 +1773,6 @@ public class Hero {
    }
 
    private boolean CheckHeroDropTile() {
-      ZoneMain mainRef = ZonePlay.m_pMain;
       if(ZoneMain.m_bCheat) {
          return true;
       } else {
