@@ -269,7 +269,7 @@ public class Boss6 {
 					{
 						if (TitleBlue.TeamVS)
 						{
-							ZoneMain.m_pPlay.heroInfo[68] = 2;
+							ZoneMain.m_pPlay.heroInfo[68] = MBS_END;
 						}
 						mainState = MBS_END;
 						m_pPlay.DestroyAll();
@@ -308,7 +308,7 @@ public class Boss6 {
 						{
 							if (TitleBlue.TeamVS)
 							{
-								ZoneMain.m_pPlay.heroInfo[68] = 2;
+								ZoneMain.m_pPlay.heroInfo[68] = MBS_END;
 							}
 							mainState = MBS_END;
 							m_pPlay.DestroyAll();
