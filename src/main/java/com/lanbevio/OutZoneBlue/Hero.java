@@ -641,8 +641,8 @@ public class Hero {
 	
 	
 	//Create a dragon in the first free slot
-	public void CreateDragon(int byDelayCount,int nTileY,byte byType,byte byMoveDir
-				,byte byMaxAct,byte type2)
+	public void CreateDragon(int posX,int nTileY,byte spec,byte byMoveDir
+				,byte cntNode,byte item)
 	{
 		int i,y;
 		Dragon pDragon;
@@ -655,7 +655,7 @@ public class Hero {
 				// 90, y is 80.
 				y=(ZonePlay.m_nEndTileY-nTileY)<<3;
 					pDragon=new Dragon(ZonePlay.m_pMain,ZonePlay.m_pHero2P,m_play,
-									byDelayCount,y,byType,byMoveDir,byMaxAct,type2);
+									posX,y,spec,byMoveDir,cntNode,item);
 				m_play.m_arrDragon[i]=pDragon;
 				break;
 			}
@@ -1424,8 +1424,7 @@ public class Hero {
          }
       }
 
-      CHero hero = ZonePlay.m_pHero2P;
-      hero.m_nMoveCount = hero.m_nMoveCount + 1;
+      ZonePlay.m_pHero2P.m_nMoveCount++;
       if(ZonePlay.m_pHero2P.m_nMoveCount >= 10) {
          ZonePlay.m_pHero2P.m_nMoveCount = 0;
       }
@@ -1435,7 +1434,6 @@ public class Hero {
    public void HeroMoveLogic2(boolean TeachType) {
       ZonePlay.m_pHero2P.m_nScrOldX = ZonePlay.m_pHero2P.m_nScrX;
       ZonePlay.m_pHero2P.m_nScrOldY = ZonePlay.m_pHero2P.m_nScrY;
-      int i = Hero2PState;
       ZonePlay.m_pHero2P.m_byCommand = (byte)Hero2PState;
       // Records the command every frame, including the idle value 8.
       this.m_play.m_GameEditor.Record(Hero2PState);
@@ -1478,14 +1476,12 @@ public class Hero {
             }
 
             ZonePlay.m_pHero2P.m_byDir = (byte)tempvalue;
-            CHero turningHero = ZonePlay.m_pHero2P;
             // Here the move counter advances only when turning or moving, not on idle frames. In
             // DemoHeroMoveLogic2 it advances every frame.
-            turningHero.m_nMoveCount = turningHero.m_nMoveCount + 1;
+            ZonePlay.m_pHero2P.m_nMoveCount++;
          } else if(!TeachType) {
             this.HeroMoving(ZonePlay.m_pHero2P);
-            CHero movingHero = ZonePlay.m_pHero2P;
-            movingHero.m_nMoveCount = movingHero.m_nMoveCount + 1;
+            ZonePlay.m_pHero2P.m_nMoveCount++;
          }
       }
 
@@ -1504,7 +1500,6 @@ public class Hero {
    public void CreateHeroShoot(int dirFlag, boolean TeachType, int indexshoot) {
       // Nothing spawns while a new 2P bullet is pending or while the cheat flag is set.
       if(!ZonePlay.isNewBullet_2P) {
-         ZoneMain mainRef = ZonePlay.m_pMain;
          if(!ZoneMain.m_bCheat) {
             int j;
             if(ZonePlay.m_pHero2P.m_byRegNum == 0) {
@@ -1513,10 +1508,7 @@ public class Hero {
                // Type 22 takes the second-to-last image slot of the current stage. It moves at
                // speed 1 when the command is idle (8) and at speed 2 otherwise.
                if(newShoot.m_byRegNum == 22) {
-                  mainRef = ZonePlay.m_pMain;
-                  byte[][] stageShootRegInfo = ZoneMain.m_StageShootRegInfo;
-                  ZoneMain stageMain = ZonePlay.m_pMain;
-                  newShoot.m_imgNum = (byte)(stageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 2);
+                  newShoot.m_imgNum = (byte)(ZoneMain.m_StageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 2);
                   if(ZonePlay.m_pHero2P.m_byCommand == 8) {
                      newShoot.m_nShootSpeed = 1;
                   } else {
@@ -1538,11 +1530,9 @@ public class Hero {
                }
 
                newShoot.m_byState = 1;
-               mainRef = ZonePlay.m_pMain;
                // The shot table uses 5 bytes per type, with width at offset 1 and height at offset
                // 2. For example, type 3 reads bytes 16 and 17.
                newShoot.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 1];
-               mainRef = ZonePlay.m_pMain;
                newShoot.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 2];
                // Picks one of the hero's 8 muzzle offsets from the 16-step facing. Odd facings 1,
                // 5, 9 and 13 round up, and 3, 7, 11 and 15 round down. For example, facing 5 gives
@@ -1570,89 +1560,81 @@ public class Hero {
                }
             } else if(ZonePlay.m_pHero2P.m_byRegNum == 1) {
                if(ZonePlay.m_pHero2P.m_nShoot != 23) {
-                  TEnemy pItem = new TEnemy();
-                  TEnemy pItem1 = new TEnemy();
-                  TEnemy pItem2 = new TEnemy();
-                  pItem.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                  pItem.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
-                  pItem.m_byDir = 15;
-                  pItem.m_byState = 1;
-                  mainRef = ZonePlay.m_pMain;
-                  pItem.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem.m_byRegNum * 5 + 1];
-                  mainRef = ZonePlay.m_pMain;
-                  pItem.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem.m_byRegNum * 5 + 2];
-                  pItem1.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                  pItem1.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
-                  pItem1.m_byDir = 0;
-                  pItem1.m_byState = 1;
-                  mainRef = ZonePlay.m_pMain;
-                  pItem1.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem1.m_byRegNum * 5 + 1];
-                  mainRef = ZonePlay.m_pMain;
-                  pItem1.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem1.m_byRegNum * 5 + 2];
-                  pItem2.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                  pItem2.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
-                  pItem2.m_byDir = 1;
-                  pItem2.m_byState = 1;
-                  mainRef = ZonePlay.m_pMain;
-                  pItem2.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem2.m_byRegNum * 5 + 1];
-                  mainRef = ZonePlay.m_pMain;
-                  pItem2.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem2.m_byRegNum * 5 + 2];
+                  TEnemy newShootlb = new TEnemy();
+                  TEnemy newShootb = new TEnemy();
+                  TEnemy newShootrb = new TEnemy();
+                  newShootlb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                  newShootlb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
+                  newShootlb.m_byDir = 15;
+                  newShootlb.m_byState = 1;
+                  newShootlb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootlb.m_byRegNum * 5 + 1];
+                  newShootlb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootlb.m_byRegNum * 5 + 2];
+                  newShootb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                  newShootb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
+                  newShootb.m_byDir = 0;
+                  newShootb.m_byState = 1;
+                  newShootb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootb.m_byRegNum * 5 + 1];
+                  newShootb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootb.m_byRegNum * 5 + 2];
+                  newShootrb.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
+                  newShootrb.m_imgNum = (byte)(ZonePlay.m_pHero2P.m_nShoot - 1);
+                  newShootrb.m_byDir = 1;
+                  newShootrb.m_byState = 1;
+                  newShootrb.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShootrb.m_byRegNum * 5 + 1];
+                  newShootrb.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShootrb.m_byRegNum * 5 + 2];
                   // Three-way spread facing 15, 0 and 1. The side shots sit 10 px left and 8 px
                   // right of the centre shot.
-                  pItem1.m_nScrX = ZonePlay.m_pHero2P.m_nScrX + this.m_play.m_nHeroOffsetScrX[0] - 4;
-                  pItem.m_nScrX = pItem1.m_nScrX - 10;
-                  pItem2.m_nScrX = pItem1.m_nScrX + 8;
+                  newShootb.m_nScrX = ZonePlay.m_pHero2P.m_nScrX + this.m_play.m_nHeroOffsetScrX[0] - 4;
+                  newShootlb.m_nScrX = newShootb.m_nScrX - 10;
+                  newShootrb.m_nScrX = newShootb.m_nScrX + 8;
                   if(!TeachType) {
                      j = ZonePlay.m_pHero2P.m_nScrY + this.m_play.m_nHeroOffsetScrY[0];
-                     pItem.m_nScrY = j;
-                     pItem1.m_nScrY = j;
-                     pItem2.m_nScrY = j;
+                     newShootlb.m_nScrY = j;
+                     newShootb.m_nScrY = j;
+                     newShootrb.m_nScrY = j;
                   } else {
                      j = 80 + this.m_play.m_nHeroOffsetScrY[0];
-                     pItem.m_nScrY = j;
-                     pItem1.m_nScrY = j;
-                     pItem2.m_nScrY = j;
+                     newShootlb.m_nScrY = j;
+                     newShootb.m_nScrY = j;
+                     newShootrb.m_nScrY = j;
                   }
 
                   // Each shot takes its own free slot, so near capacity the later ones are
                   // dropped.
                   for(j = 0; j < this.m_play.SHOOT_MAX; ++j) {
                      if(this.m_play.m_pHeroShoot2P[j] == null) {
-                        this.m_play.m_pHeroShoot2P[j] = pItem;
+                        this.m_play.m_pHeroShoot2P[j] = newShootlb;
                         break;
                      }
                   }
 
                   for(j = 0; j < this.m_play.SHOOT_MAX; ++j) {
                      if(this.m_play.m_pHeroShoot2P[j] == null) {
-                        this.m_play.m_pHeroShoot2P[j] = pItem1;
+                        this.m_play.m_pHeroShoot2P[j] = newShootb;
                         break;
                      }
                   }
 
                   for(j = 0; j < this.m_play.SHOOT_MAX; ++j) {
                      if(this.m_play.m_pHeroShoot2P[j] == null) {
-                        this.m_play.m_pHeroShoot2P[j] = pItem2;
+                        this.m_play.m_pHeroShoot2P[j] = newShootrb;
                         break;
                      }
                   }
 
-                  this.m_play.setShootEffectImgNum(pItem);
-                  this.m_play.setShootEffectImgNum(pItem1);
-                  this.m_play.setShootEffectImgNum(pItem2);
-                  CEffect pItem3 = null;
-                  mainRef = ZonePlay.m_pMain;
+                  this.m_play.setShootEffectImgNum(newShootlb);
+                  this.m_play.setShootEffectImgNum(newShootb);
+                  this.m_play.setShootEffectImgNum(newShootrb);
+                  CEffect newEff = null;
                   // Only when random(0, 5) returns 0 is the muzzle effect added. It also needs a
                   // free effect slot.
                   if(ZoneMain.random(0, 5) == 0) {
-                     pItem3 = new CEffect(ZonePlay.m_pHero2P, (byte)6, (byte)5, ZonePlay.m_pHero2P.m_nScrX, ZonePlay.m_pHero2P.m_nScrY);
-                     mainRef = ZonePlay.m_pMain;
+                     newEff = new CEffect(ZonePlay.m_pHero2P, (byte)6, (byte)5, ZonePlay.m_pHero2P.m_nScrX, ZonePlay.m_pHero2P.m_nScrY);
                      // The effect table uses 2 bytes per entry, with the action count at offset 1.
-                     pItem3.m_byMaxActionCount = ZoneMain.m_byEffDBInfo[pItem3.m_byRegNum * 2 + 1];
+                     newEff.m_byMaxActionCount = ZoneMain.m_byEffDBInfo[newEff.m_byRegNum * 2 + 1];
 
                      for(j = 0; j < this.m_play.EFFECT_MAX; ++j) {
                         if(this.m_play.m_arrEffect[j] == null) {
-                           this.m_play.m_arrEffect[j] = pItem3;
+                           this.m_play.m_arrEffect[j] = newEff;
                            break;
                         }
                      }
@@ -1663,34 +1645,29 @@ public class Hero {
                   int num = 0;
 
                   for(int i = 0; i < 4; ++i) {
-                     TEnemy pItem4 = new TEnemy();
-                     pItem4.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
-                     mainRef = ZonePlay.m_pMain;
-                     byte[][] stageShootRegInfo = ZoneMain.m_StageShootRegInfo;
-                     ZoneMain stageMain = ZonePlay.m_pMain;
+                     TEnemy newShoot = new TEnemy();
+                     newShoot.m_byRegNum = ZonePlay.m_pHero2P.m_nShoot;
                      // Type 23 uses the last image slot of the current stage's shot list.
-                     pItem4.m_imgNum = (byte)(stageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 1);
-                     pItem4.m_nCurFrame = num;
-                     pItem4.m_byState = 1;
-                     mainRef = ZonePlay.m_pMain;
-                     pItem4.m_nBoyWidth = ZoneMain.m_byShootDBInfo[pItem4.m_byRegNum * 5 + 1];
-                     mainRef = ZonePlay.m_pMain;
-                     pItem4.m_nBoyHeight = ZoneMain.m_byShootDBInfo[pItem4.m_byRegNum * 5 + 2];
-                     pItem4.m_nScrX = ZonePlay.m_pHero2P.m_nScrX;
+                     newShoot.m_imgNum = (byte)(ZoneMain.m_StageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 1);
+                     newShoot.m_nCurFrame = num;
+                     newShoot.m_byState = 1;
+                     newShoot.m_nBoyWidth = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 1];
+                     newShoot.m_nBoyHeight = ZoneMain.m_byShootDBInfo[newShoot.m_byRegNum * 5 + 2];
+                     newShoot.m_nScrX = ZonePlay.m_pHero2P.m_nScrX;
                      if(!TeachType) {
-                        pItem4.m_nScrY = ZonePlay.m_pHero2P.m_nScrY;
+                        newShoot.m_nScrY = ZonePlay.m_pHero2P.m_nScrY;
                      } else {
-                        pItem4.m_nScrY = 80;
+                        newShoot.m_nScrY = 80;
                      }
 
                      // The four shots are 4 steps apart on the 16-step dial, a quarter turn each,
                      // starting from the hero's frame. For example, frame 3 gives directions 3, 7,
                      // 11 and 15. num is never changed, so it adds nothing.
-                     pItem4.m_byDir = (byte)((ZonePlay.m_pHero2P.m_nCurFrame + i * 4 + num) % 16);
+                     newShoot.m_byDir = (byte)((ZonePlay.m_pHero2P.m_nCurFrame + i * 4 + num) % 16);
 
                      for(int k = 0; k < this.m_play.SHOOT_MAX; ++k) {
                         if(this.m_play.m_pHeroShoot2P[k] == null) {
-                           this.m_play.m_pHeroShoot2P[k] = pItem4;
+                           this.m_play.m_pHeroShoot2P[k] = newShoot;
                            break;
                         }
                      }
@@ -1707,10 +1684,10 @@ public class Hero {
       int xt1 = 0;
       int yt0 = 0;
       int yt1 = 0;
-      byte xtimerBlock = 3;
-      byte xtimerBlock1 = 3;
-      byte ytimerBlock = 5;
-      byte ytimerBlock1 = 3;
+      byte d0 = 3;
+      byte d1 = 3;
+      byte d2 = 5;
+      byte d3 = 3;
       if(ZonePlay.m_pHero2P.m_nMoveCount <= 10) {
          ZonePlay.m_pHero2P.m_nTileX = (ZonePlay.m_pHero2P.m_nScrX + 7) / 8 + ZonePlay.m_nStartTileX;
          // Tile Y is counted up from the bottom of the work area, so it grows as m_nScrY shrinks.
@@ -1723,8 +1700,8 @@ public class Hero {
 
          // count the run of tiles with block values 2000..3000 on each side of the hero
          for(i = yt; i < ZonePlay.m_nEndTileY; ++i) {
-            int xtimerBlock2 = xt + ZonePlay.m_byMapWidth * i;
-            if(this.m_play.m_byBlock[xtimerBlock2] < 2000 || this.m_play.m_byBlock[xtimerBlock2] > 3000) {
+            int idx = xt + ZonePlay.m_byMapWidth * i;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1734,8 +1711,8 @@ public class Hero {
          // This loop also starts at yt, so the probe tile counts toward both yt0 and yt1 when it
          // is in range.
          for(i = yt; i > ZonePlay.m_nStartTileY; --i) {
-            int xtimerBlock3 = xt + ZonePlay.m_byMapWidth * i;
-            if(this.m_play.m_byBlock[xtimerBlock3] < 2000 || this.m_play.m_byBlock[xtimerBlock3] > 3000) {
+            int idx = xt + ZonePlay.m_byMapWidth * i;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1744,8 +1721,8 @@ public class Hero {
 
          // The horizontal scan stops at column 30 and at column 0, whatever m_byMapWidth is.
          for(i = xt; i < 30; ++i) {
-            int xtimerBlock4 = i + ZonePlay.m_byMapWidth * yt;
-            if(this.m_play.m_byBlock[xtimerBlock4] < 2000 || this.m_play.m_byBlock[xtimerBlock4] > 3000) {
+            int idx = i + ZonePlay.m_byMapWidth * yt;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1753,8 +1730,8 @@ public class Hero {
          }
 
          for(i = xt; i >= 0; --i) {
-            int xtimerBlock5 = i + ZonePlay.m_byMapWidth * yt;
-            if(this.m_play.m_byBlock[xtimerBlock5] < 2000 || this.m_play.m_byBlock[xtimerBlock5] > 3000) {
+            int idx = i + ZonePlay.m_byMapWidth * yt;
+            if(this.m_play.m_byBlock[idx] < 2000 || this.m_play.m_byBlock[idx] > 3000) {
                break;
             }
 
@@ -1764,31 +1741,31 @@ public class Hero {
          // Narrow regions need fewer clear tiles on each side. A span of 3 or less needs 1 left
          // and 2 right, 5 or less needs 2 and 3, and anything wider keeps 3 and 3.
          if(xt0 + xt1 <= 3) {
-            xtimerBlock = 1;
-            xtimerBlock1 = 2;
+            d0 = 1;
+            d1 = 2;
          } else if(xt0 + xt1 <= 5) {
-            xtimerBlock = 2;
-            xtimerBlock1 = 3;
+            d0 = 2;
+            d1 = 3;
          }
 
          if(yt0 + yt1 <= 5) {
-            ytimerBlock = 3;
-            ytimerBlock1 = 2;
+            d2 = 3;
+            d3 = 2;
          }
 
          // Pushes the hero 5 px away from whichever side has too short a run. The left side is
          // checked first, so only one nudge happens per call.
-         if(xt0 < xtimerBlock) {
+         if(xt0 < d0) {
             ZonePlay.m_pHero2P.m_nScrX += 5;
-         } else if(xt1 < xtimerBlock1) {
+         } else if(xt1 < d1) {
             ZonePlay.m_pHero2P.m_nScrX -= 5;
          }
 
          // A short run toward higher tile Y pushes the hero down the screen, which lowers tile Y.
          // Otherwise a short run the other way pushes the hero back up.
-         if(yt1 < ytimerBlock) {
+         if(yt1 < d2) {
             ZonePlay.m_pHero2P.m_nScrY += 6;
-         } else if(yt0 < ytimerBlock1) {
+         } else if(yt0 < d3) {
             ZonePlay.m_pHero2P.m_nScrY -= 5;
          }
       }
@@ -1796,7 +1773,6 @@ public class Hero {
    }
 
    private boolean CheckHeroDropTile() {
-      ZoneMain mainRef = ZonePlay.m_pMain;
       if(ZoneMain.m_bCheat) {
          return true;
       } else {
