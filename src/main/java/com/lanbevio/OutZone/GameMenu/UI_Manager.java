@@ -51,7 +51,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 		m_ActiveOk = false;
 		m_ActiveCancel = false;
 		m_GameMenu = new GameMenu(_Main, _g);
-		SET_STATE(6, -1, -1, -1, -1);
+		SET_STATE(GS_SETSOUND, -1, -1, -1, -1);
 	}
 
 	/**
@@ -98,32 +98,32 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 			soundVol = 0;
 			ZoneMain.sound.SetVolume(soundVol*3);
 		}
-		SET_STATE(3, 10, 1, -1, -1);
+		SET_STATE(GS_TITLE, MS_DEMO, 1, -1, -1);
 	}
 
 	public void Update(float dt) {
 		// States 2, 4 and 7 only run entry handling. The constructor's initial state 6, and any
 		// unlisted state, do nothing here.
 		switch (STATE[0]) {
-		case 1:
+		case GS_PLAY:
 			_BeginState();
 			_UpdateGame(dt);
 			break;
-		case 2:
+		case GS_EXIT:
 			_BeginState();
 			break;
-		case 3:
+		case GS_TITLE:
 			_BeginState();
 			_UpdateTitle(dt);
 			break;
-		case 4:
+		case GS_LOADING:
 			_BeginState();
 			break;
-		case 5:
+		case GS_GAMEMENU:
 			_BeginState();
 			_UpdateGameMenu(dt);
 			break;
-		case 7:
+		case GS_MESSAGEBOX:
 			_BeginState();
 			break;
 		}
@@ -131,18 +131,18 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 
 	public void Render(XGraphic _g) {
 		switch (STATE[0]) {
-		case 1:
+		case GS_PLAY:
 			_BeginState();
 			_RenderGame(_g);
 			break;
-		case 2:
+		case GS_EXIT:
 			_BeginState();
 			break;
-		case 3:
+		case GS_TITLE:
 			_BeginState();
 			_RenderTitle(_g);
 			break;
-		case 5:
+		case GS_GAMEMENU:
 			_BeginState();
 			_RenderGameMenu(_g);
 			break;
@@ -154,33 +154,33 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 	 */
 	public void OnTouchDown(float tx, float ty) {
 		switch (STATE[0]) {
-		case 3:
-			_OnTouch_Title(tx, ty, 1);
+		case GS_TITLE:
+			_OnTouch_Title(tx, ty, TOUCH_DOWN);
 			break;
-		case 5:
-			_OnTouch_GameMenu(tx, ty, 1);
+		case GS_GAMEMENU:
+			_OnTouch_GameMenu(tx, ty, TOUCH_DOWN);
 			break;
 		}
 	}
 
 	public void OnTouchUp(float tx, float ty) {
 		switch (STATE[0]) {
-		case 3:
-			_OnTouch_Title(tx, ty, 2);
+		case GS_TITLE:
+			_OnTouch_Title(tx, ty, TOUCH_UP);
 			break;
-		case 5:
-			_OnTouch_GameMenu(tx, ty, 2);
+		case GS_GAMEMENU:
+			_OnTouch_GameMenu(tx, ty, TOUCH_UP);
 			break;
 		}
 	}
 
 	public void OnMouseMove(float tx, float ty) {
 		switch (STATE[0]) {
-		case 3:
-			_OnTouch_Title(tx, ty, 3);
+		case GS_TITLE:
+			_OnTouch_Title(tx, ty, TOUCH_MOVE);
 			break;
-		case 5:
-			_OnTouch_GameMenu(tx, ty, 3);
+		case GS_GAMEMENU:
+			_OnTouch_GameMenu(tx, ty, TOUCH_MOVE);
 			break;
 		}
 	}
@@ -190,7 +190,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 		// Dispatches on the sub-state alone, whatever the top-level state, and only the title menu
 		// receives trackball input.
 		switch (STATE[1]) {
-		case 11:
+		case MS_MENU:
 			m_TitleMenu.onTrackballEvent(x, y, Type);
 			break;
 		}
@@ -204,30 +204,30 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 		if (m_MenuBarFlash > 0.2f)
 			m_MenuBarFlash = 0.0f;
 		switch (STATE[1]) {
-		case 10:
+		case MS_DEMO:
 			_BeginState();
 			m_TitleDemo.Update(dt);
 			break;
-		case 11:
+		case MS_MENU:
 			_BeginState();
 			m_TitleMenu.Update(dt);
 			break;
-		case 12:
+		case MS_OPTION:
 			_BeginState();
 			m_TitleOption.Update(dt);
 			break;
-		case 13:
+		case MS_COVERDATA:
 			_BeginState();
 			break;
-		case 14:
+		case MS_HELP:
 			_BeginState();
 			m_TitleHelp.Update(dt);
 			break;
-		case 15:
+		case MS_RANKING:
 			_BeginState();
 			m_TitleRank.Update(dt);
 			break;
-		case 17:
+		case MS_BLUE:
 			_BeginState();
 			m_TitleBlue.Update(dt);
 			break;
@@ -242,16 +242,16 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 
 	private void _UpdateGameMenu(float dt) {
 		switch (STATE[1]) {
-		case 50:
+		case GM_MENU:
 			_BeginState();
 			m_GameMenu.Update(dt);
 			break;
 
-		case 51:
+		case GM_OPTION:
 			_BeginState();
 			m_TitleOption.Update(dt);
 			break;
-		case 52:
+		case GM_HELP:
 			_BeginState();
 			m_TitleHelp.Update(dt);
 			break;
@@ -275,15 +275,15 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 				36);
 
 		switch (STATE[1]) {
-		case 10:
+		case MS_DEMO:
 			_BeginState();
 			m_TitleDemo.Render(_g);
 			break;
-		case 11:
+		case MS_MENU:
 			_BeginState();
 			m_TitleMenu.Render(_g);
 			break;
-		case 12:
+		case MS_OPTION:
 			_BeginState();
 			m_TitleOption.Render(_g);
 			if (m_MenuBarFlash > 0.1f) {
@@ -294,11 +294,11 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 						_g.GetLcdHei() / 2, 10);
 			}
 			break;
-		case 13:
+		case MS_COVERDATA:
 			_BeginState();
 			_DrawPopUpMenu(_g);
 			break;
-		case 14:
+		case MS_HELP:
 			_BeginState();
 			if (m_MenuBarFlash > 0.1f) {
 				_g.drawImage(m_InGameMenuButtonImage, _g.GetLcdWid(),
@@ -310,7 +310,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 			}
 			m_TitleHelp.Render(_g);
 			break;
-		case 15:
+		case MS_RANKING:
 			_BeginState();
 			m_TitleRank.Render(_g);
 			if (m_MenuBarFlash > 0.1f) {
@@ -322,7 +322,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 						_g.GetLcdHei() / 2, 10);
 			}
 			break;
-		case 17:
+		case MS_BLUE:
 			_BeginState();
 			m_TitleBlue.Render(_g);
 			if (m_MenuBarFlash > 0.1f) {
@@ -339,7 +339,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 
 	private void _RenderGame(XGraphic _g) {
 		switch (STATE[1]) {
-		case 100:
+		case PS_NORMAL:
 			_BeginState();
 			// vẽ menu bar khi chơi bình thường
 			if (TitleBlue.JoinSussice ? TitleBlue.StartJoin
@@ -356,13 +356,13 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 
 		switch (STATE[1]) {
 
-		case 50:
+		case GM_MENU:
 			_BeginState();
 			m_GameMenu.Render(_g);
 			_g.drawImage(m_InGameMenuButtonImage, _g.GetLcdWid(),
 					_g.GetLcdHei() / 2, 10);
 			break;
-		case 51:
+		case GM_OPTION:
 			_BeginState();
 			m_TitleOption.Render(_g);
 			if (m_MenuBarFlash > 0.1f) {
@@ -373,7 +373,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 						_g.GetLcdHei() / 2, 10);
 			}
 			break;
-		case 52:
+		case GM_HELP:
 			_BeginState();
 			m_TitleHelp.Render(_g);
 			if (m_MenuBarFlash > 0.1f) {
@@ -399,17 +399,17 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 
 	private void _OnTouch_Title(float tx, float ty, int tType) {
 		switch (STATE[1]) {
-		case 10:
+		case MS_DEMO:
 			m_TitleDemo.OnTouch(tx, ty, tType);
 			break;
-		case 11:
+		case MS_MENU:
 			m_TitleMenu.OnTouch(tx, ty, tType);
 			break;
-		case 12:
+		case MS_OPTION:
 			m_TitleOption.OnTouch(tx, ty, tType);
 			break;
-		case 13:
-			if (tType == 1) // đè
+		case MS_COVERDATA:
+			if (tType == TOUCH_DOWN) // đè
 			{
 				// A press only highlights a popup button: OK at x 90..210, Cancel at x 270..390,
 				// both y 400..520, exclusive bounds. The action fires on release inside the same
@@ -422,17 +422,17 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 						m_ActiveCancel = true;
 					}
 				}
-			} else if (tType == 2) {
+			} else if (tType == TOUCH_UP) {
 				if (ty > 400 && ty < 520) {
 					if (tx > 90 && tx < 210 && m_ActiveOk) {
-						SET_STATE(4, -1, -1, 1, 2);
+						SET_STATE(GS_LOADING, -1, -1, 1, 2);
 						ZoneMain.sound.playClickMenu();
 
 					}
 					if (tx > 270 && tx < 390 && m_ActiveCancel) {
 						Log.e("",
 								"asdasdasdasdasdasdasdasdasdasdasdasdasdasd");
-						SET_STATE(-1, 17, 1, -1, -1);
+						SET_STATE(-1, MS_BLUE, 1, -1, -1);
 						ZoneMain.sound.playClickMenu();
 					}
 				}
@@ -442,13 +442,13 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 				m_ActiveCancel = false;
 			}
 			break;
-		case 14:
+		case MS_HELP:
 			m_TitleHelp.OnTouch(tx, ty, tType);
 			break;
-		case 15:
+		case MS_RANKING:
 			m_TitleRank.OnTouch(tx, ty, tType);
 			break;
-		case 17:
+		case MS_BLUE:
 			m_TitleBlue.OnTouch(tx, ty, tType);
 			break;
 		}
@@ -461,14 +461,14 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 				: !TitleBlue.ServerSussice || !TitleBlue.HaveJoin) {
 
 			switch (STATE[1]) {
-			case 100:
+			case PS_NORMAL:
 				// Button hit box is x 420..480, y 100..180 with exclusive bounds, and is disabled
 				// during demo play. The current sub-state is saved in m_PreGameState before
 				// switching to the game menu.
 				if (!ZoneMain.demoPlay
 						&& (tx > 420 && tx < 480 && ty > 100 && ty < 180)) {
 					m_PreGameState = STATE[1];
-					SET_STATE(5, 50, 1, -1, -1);
+					SET_STATE(GS_GAMEMENU, GM_MENU, 1, -1, -1);
 					ZoneMain.sound.playClickMenu();
 					ZoneMain.sound.playShoot(-1, 6);
 					ZoneMain.sound.playBGM(-1, 4);
@@ -483,13 +483,13 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 	private void _OnTouch_GameMenu(float tx, float ty, int tType) {
 		switch (STATE[1]) {
 
-		case 50:
+		case GM_MENU:
 			m_GameMenu.OnTouch(tx, ty, tType);
 			break;
-		case 51:
+		case GM_OPTION:
 			m_TitleOption.OnTouch(tx, ty, tType);
 			break;
-		case 52:
+		case GM_HELP:
 			m_TitleHelp.OnTouch(tx, ty, tType);
 			break;
 		}
@@ -499,9 +499,9 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 		// BeginState flags are one-shot entry markers cleared on the first frame. For top-level
 		// states other than 1 and 5, entry also starts BGM 6. State 1 never clears its flag.
 		switch (STATE[0]) {
-		case 1:
+		case GS_PLAY:
 			break;
-		case 5:
+		case GS_GAMEMENU:
 			if (BeginState[0]) {
 
 				BeginState[0] = false;
@@ -518,7 +518,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 			break;
 		}
 		switch (STATE[1]) {
-		case 10:
+		case MS_DEMO:
 			if (BeginState[1]) {
 				BeginState[1] = false;
 
@@ -526,7 +526,7 @@ public class UI_Manager extends GlobalClass implements FinalMember3 {
 
 			break;
 		// Entering the popup clears both highlights, so it never opens with a button already lit.
-		case 13:
+		case MS_COVERDATA:
 			if (BeginState[1]) {
 
 				BeginState[1] = false;
