@@ -236,10 +236,10 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
 				m_BaseTranslatePosX -= m_BaseMoveSpeed * deltatime;
 				
 				if (m_BaseTranslatePosX < -200) {
-					if (STATE[0] == 3) {
-						SET_STATE(-1, 11, 1, 1, -1);
-					} else if (STATE[0] == 5) {
-						SET_STATE(-1, 50, 1, -1, -1);
+					if (STATE[0] == GS_TITLE) {
+						SET_STATE(-1, MS_MENU, 1, 1, -1);
+					} else if (STATE[0] == GS_GAMEMENU) {
+						SET_STATE(-1, GM_MENU, 1, -1, -1);
 					}
 					
 				}		
@@ -389,12 +389,12 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
 		
     		case 3:
     			if (blue == false) {
-    				if (Type == 2) {
+    				if (Type == TOUCH_UP) {
     					// Menu hit bands with height 800 are y 238-318 and 398-478.
     					if (x > 0 && x < 380 ) {
     						if (y > (m_g.GetLcdHei() / 2) - 82 - 80 && y < (m_g.GetLcdHei() / 2) - 82 - 80 + 80) {
     							
-    							SET_STATE(-1, 13, -1, -1, -1);
+    							SET_STATE(-1, MS_COVERDATA, -1, -1, -1);
     						}
     						if (y > (m_g.GetLcdHei() / 2) - 82 - 80 + 160 && y < (m_g.GetLcdHei() / 2) - 82 - 80 + 240) {
     							// With the adapter off, dialog 2 is shown and the view stays. The
@@ -411,7 +411,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     					// Checked apart from the y bands, so any Type 2 touch past x 420 leaves
     					// the page.
     					if (x > 420) {
-    						SET_STATE(-1, 11, 1, 4, -1);
+    						SET_STATE(-1, MS_MENU, 1, 4, -1);
     						Release(false);
     						ZoneMain.sound.playClickMenu();
     					}
@@ -420,7 +420,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     				}
     				
     			} else if (blue == true && isChick == true) {			
-    				if (Type == 2 ) {
+    				if (Type == TOUCH_UP ) {
     						// Fixed-pixel boxes that do not scale with screen size.
     						if (x > 0 && x < 223 && y > 665 && y < 750) { 
     							
@@ -435,7 +435,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     								if(ClientReady){
     									TeamVS = true;								
     									Graphics.m_activity.server.closeServerTimeer();
-    									SET_STATE(4, -1, -1, 1, 2);
+    									SET_STATE(GS_LOADING, -1, -1, 1, 2);
     									Graphics.m_activity.server.SET_STATE(0, 1, 0, 0, 0);
     									Release(false);
     									BlueServer.Release();	
@@ -448,7 +448,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     								    	    // so this order must hold.
     								    	    ZoneMain.m_nCurrentStage = BlueClient.m_nCurrentStage;
     								    	    Graphics.m_activity.client.closeClientTimeer();
-    								    	    SET_STATE(4, -1, -1, 1, 2);
+    								    	    SET_STATE(GS_LOADING, -1, -1, 1, 2);
     								    	    Release(false);
     								    	    BlueClient.Release();
     								            
@@ -487,7 +487,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     					else if (x > 420) {
     						if(TitleMenu.QuickJoin){
     							if(ServerSussice ==false && JoinSussice == false){
-    								SET_STATE(-1, 11, 1, 4, -1);
+    								SET_STATE(-1, MS_MENU, 1, 4, -1);
     								Release(false);
     								ZoneMain.sound.playClickMenu();
     								TitleMenu.QuickJoin = false;

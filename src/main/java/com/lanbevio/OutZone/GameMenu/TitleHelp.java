@@ -119,11 +119,11 @@ public class TitleHelp extends GlobalClass implements FinalMember3 {
 				m_BaseTranslatePosX -= m_BaseMoveSpeed * deltatime;
 				
 				if (m_BaseTranslatePosX < -200) {
-					if (STATE[0] == 3) {
+					if (STATE[0] == GS_TITLE) {
 						// Leaving with STATE[0] 3 goes to page 11 with its own selector 3.
-						SET_STATE(-1, 11, 1, 3, -1);
-					} else if (STATE[0] == 5) {
-						SET_STATE(-1, 50, 1, -1, -1);
+						SET_STATE(-1, MS_MENU, 1, 3, -1);
+					} else if (STATE[0] == GS_GAMEMENU) {
+						SET_STATE(-1, GM_MENU, 1, -1, -1);
 					}
 					
 				}		
@@ -193,7 +193,7 @@ public class TitleHelp extends GlobalClass implements FinalMember3 {
 	public void OnTouch(float x, float y, int Type) {
 		if (STATE[2] == 3) {
 			// Back reacts to Type 1, unlike TitleBlue's Type 2, and releases the images at once.
-			if (x > 420 && Type == 1) {			
+			if (x > 420 && Type == TOUCH_DOWN) {			
 				SET_STATE(-1, -1, 2, -1, -1);
 				Release(false);
 				ZoneMain.sound.playClickMenu();		

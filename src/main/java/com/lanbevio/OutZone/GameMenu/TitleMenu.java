@@ -164,26 +164,26 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
     {
      // Index 4 has no target here; a tap on it opens ShowNet and leaves the menu idle.
      if(m_CurrentSelectIndex == 3)
-      SET_STATE(-1,15,1,-1,-1);
+      SET_STATE(-1,MS_RANKING,1,-1,-1);
      else if(m_CurrentSelectIndex == 4)
      {
       // handled by ShowNet on touch
      }
      else if(m_CurrentSelectIndex == 2)
      {
-      SET_STATE(-1,12,1,-1,-1);
+      SET_STATE(-1,MS_OPTION,1,-1,-1);
      }
      else if(m_CurrentSelectIndex == 0)
      {
-      SET_STATE(-1,17,1,-1,-1);
+      SET_STATE(-1,MS_BLUE,1,-1,-1);
      }
      else if(m_CurrentSelectIndex == 1)
      {
-      SET_STATE(4,-1,-1,-1,2);  
+      SET_STATE(GS_LOADING,-1,-1,-1,2);  
      }
      else if(m_CurrentSelectIndex == 5)
      {
-	      SET_STATE(2,-1,-1,-1,-1); 
+	      SET_STATE(GS_EXIT,-1,-1,-1,-1); 
 	  }
     }
     
@@ -240,7 +240,7 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
  public void OnForeachTile(Tile _tile, float x, float y, int Type) 
  {
   // bluetooth button in the lower-left corner
-  if (x > 0 && x < 122&& y>730&&y<800&&Type == 2) 
+  if (x > 0 && x < 122&& y>730&&y<800&&Type == TOUCH_UP) 
   {
 	  
    // None of the button checks use _tile, so they run again for every tile this is called with
@@ -251,7 +251,7 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
    }
    else
    {
-	   SET_STATE(-1,17,1,-1,-1);
+	   SET_STATE(-1,MS_BLUE,1,-1,-1);
 	   TitleBlue.blue = true;
    }
 	
@@ -259,22 +259,22 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
   }
   
   // about button
-  if (x > 0 && x < 120&& y>0&&y<110&&Type == 2) 
+  if (x > 0 && x < 120&& y>0&&y<110&&Type == TOUCH_UP) 
   {
 	  // About and help lead to the same state 14; the static About flag is the only thing that
 	  // tells them apart.
 	  About = true;
 	 SET_STATE(-1,-1,2,-1,-1);
-     SET_STATE(-1,14,1,-1,-1);
+     SET_STATE(-1,MS_HELP,1,-1,-1);
  
   }
 
   // help button
-  if (x > 120 && x < 220&& y>0&&y<110&&Type == 2) 
+  if (x > 120 && x < 220&& y>0&&y<110&&Type == TOUCH_UP) 
   {
 	  About = false;
 	 SET_STATE(-1,-1,2,-1,-1);
-     SET_STATE(-1,14,1,-1,-1);
+     SET_STATE(-1,MS_HELP,1,-1,-1);
   }
 
 
@@ -285,12 +285,12 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
   {
      // Type 1 is down, 3 is move, 2 is up and 4 is a trackball press. More than 10 move events
      // cancel the recorded tile, so dragging the wheel doesn't select anything.
-     if(Type == 1)
+     if(Type == TOUCH_DOWN)
 	 {
 	   m_TouchDownIndex = _tile.m_Index;
 	   m_MoveCounter = 0;
 	 }
-	 else if(Type == 3)
+	 else if(Type == TOUCH_MOVE)
 	 {
 	   m_MoveCounter ++;
 	   if(m_MoveCounter > 10)
@@ -298,12 +298,12 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
 		m_TouchDownIndex = -1;
 	   }
 	 }
-	 else if(Type == 2)
+	 else if(Type == TOUCH_UP)
 	 {
 		if(x > 100 && x < 150 && y > 0 && y < 50)
 		 {
 		 SET_STATE(-1,-1,2,-1,-1);
-	     SET_STATE(-1,14,1,-1,-1);
+	     SET_STATE(-1,MS_HELP,1,-1,-1);
 		 }
 	   
 	  // A release selects only when it lands on the same tile that received the down.
@@ -351,15 +351,15 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
   switch(STATE[2])
   {
    case 3:
-    if(Type == 1)
+    if(Type == TOUCH_DOWN)
     { 
      m_SlipTitle.OnTouchDown(x,y);
     }
-    else if(Type == 2)
+    else if(Type == TOUCH_UP)
     { 
      m_SlipTitle.OnTouchUp(x,y);
     }
-    else if(Type == 3)
+    else if(Type == TOUCH_MOVE)
     { 
      m_SlipTitle.OnMouseMove(x,y);
     }
@@ -375,7 +375,7 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
  public void onTrackballEvent(float x, float y, int Type)
  {
 
-  if(Type == 3)
+  if(Type == TOUCH_MOVE)
   {
    // There is a dead zone of ±0.2. y above 0.2 rotates by -1 and y below -0.2 rotates by +1.
    if(y > 0.2f)
@@ -383,7 +383,7 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
    else if(y < -0.2f)
     m_SlipTitle.BeginRotate(1);    
   }
-  else if(Type == 2)
+  else if(Type == TOUCH_UP)
   {
    // trackball press acts as a tap at a fixed point on the tile wheel
    m_SlipTitle.ForEachTile(210, 420, 380, 4);

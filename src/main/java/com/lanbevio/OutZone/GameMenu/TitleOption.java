@@ -237,10 +237,10 @@ public class TitleOption extends GlobalClass implements FinalMember3
     // from STATE[0], and only the values 3 and 5 have one.
     if(m_BaseTranslatePosX < -200)
     {
-     if(STATE[0] == 3)
-     SET_STATE(-1,11,1,1,-1);  
-     else if(STATE[0] == 5)
-      SET_STATE(-1,50,1,-1,-1);  
+     if(STATE[0] == GS_TITLE)
+     SET_STATE(-1,MS_MENU,1,1,-1);  
+     else if(STATE[0] == GS_GAMEMENU)
+      SET_STATE(-1,GM_MENU,1,-1,-1);  
     }
     
     break;
@@ -357,7 +357,7 @@ public class TitleOption extends GlobalClass implements FinalMember3
   switch(STATE[2])
   {
    case 3:
-    if(Type == 2)
+    if(Type == TOUCH_UP)
     {
      // Tap bands are fixed screen Y ranges, 90 px tall and 142 apart like the rows. Unlike the
      // drawing, they don't move with screen height.
