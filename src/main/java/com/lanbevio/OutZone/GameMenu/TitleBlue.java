@@ -400,7 +400,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     							// With the adapter off, dialog 2 is shown and the view stays. The
     							// counters reset either way.
     							if (MainActivity._bluetooth.isEnabled() == false) {
-    								Graphics.m_activity.showDialog(2);  												
+    								Graphics.m_activity.showDialog(MainActivity.Dialog_BLUE_OPEN);  												
     							}else{
     							  blue = true;
     							 
@@ -425,7 +425,7 @@ public class TitleBlue extends GlobalClass implements FinalMember3 {
     						if (x > 0 && x < 223 && y > 665 && y < 750) { 
     							
     							if (ServerSussice == false && JoinSussice == false) {
-    								Graphics.m_activity.showDialog(1); 
+    								Graphics.m_activity.showDialog(MainActivity.Dialog_CREAT_GAME); 
     								// The host flag is set right after the dialog is shown,
     								// without waiting on its outcome.
     								ServerSussice = true;										

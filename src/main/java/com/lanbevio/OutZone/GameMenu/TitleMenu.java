@@ -247,7 +247,7 @@ public class TitleMenu extends GlobalClass implements FinalMember3,SlipTileHelpe
    // during one touch.
    if (!MainActivity._bluetooth.isEnabled()) 
    {
-    Graphics.m_activity.showDialog(2);
+    Graphics.m_activity.showDialog(MainActivity.Dialog_BLUE_OPEN);
    }
    else
    {

@@ -399,7 +399,7 @@ public class TitleOption extends GlobalClass implements FinalMember3
       if(y > 604 && y < 694)
       {
        
-       Graphics.m_activity.showDialog(0); 
+       Graphics.m_activity.showDialog(MainActivity.Language); 
        ZoneMain.sound.playClickMenu();
       }
      }
