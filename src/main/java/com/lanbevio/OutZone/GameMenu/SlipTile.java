@@ -154,8 +154,7 @@ public class SlipTile
 
 			float	m_Cos = Math.abs(m_Tiles[i].m_x1 - m_CenterX) / m_Radius;
 			// Scale is 1 - 0.2*|dy|/R, which lies in [0.8, 1]. The clamps bound it to [0.3, 1].
-			float   m_Sin = (1  - (Math.abs(m_Tiles[i].m_y1 - m_CenterY)*0.2f) / m_Radius);
-			m_Tiles[i].m_Scale = m_Sin;
+			m_Tiles[i].m_Scale = (1  - (Math.abs(m_Tiles[i].m_y1 - m_CenterY)*0.2f) / m_Radius);
 			if(m_Tiles[i].m_Scale > 1)
 				m_Tiles[i].m_Scale = 1;
 			else if(m_Tiles[i].m_Scale < 0.3f)
