@@ -442,13 +442,13 @@ public class BlueClient {
 			if (TitleBlue.TeamVS)
 			switch (msg.what) {
 			case 1:
-				m_activity.showDialog(3);
+				m_activity.showDialog(MainActivity.Dialog_ERROR);
 				break;
 			case 2:
 				TitleBlue.SetGameState();
 				break;
 			case 3:
-				m_activity.showDialog(5);
+				m_activity.showDialog(MainActivity.Dialog_ERRORClient_Game);
 				break;
 			default:
 				break;
@@ -481,7 +481,7 @@ public class BlueClient {
 		
 		Toast.makeText(m_activity, "select device to connect", Toast.LENGTH_SHORT).show();
 		
-		m_activity.startActivityForResult(intent, 1);
+		m_activity.startActivityForResult(intent, MainActivity.REQUEST_DISCOVERY);
 	}
 	
 	public void connect(BluetoothDevice device) {

@@ -80,7 +80,7 @@ public class BlueServer {
 				CreatServer();
 				break;
 			case 3:// 联机断线
-				m_activity.showDialog(6);
+				m_activity.showDialog(MainActivity.Dialog_ERRORServer_Game);
 
 				break;
 
