@@ -145,7 +145,7 @@ public class BlueServer {
 									try {
 										String s = new String(recv, "ISO-8859-1");
 
-										Toast.makeText(m_activity, s + " Join game", 1).show();
+										Toast.makeText(m_activity, s + " Join game", Toast.LENGTH_LONG).show();
 										Log.e("", "s=========================" + s);
 									} catch (UnsupportedEncodingException e) {
 										e.printStackTrace();
