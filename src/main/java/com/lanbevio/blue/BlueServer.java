@@ -80,7 +80,7 @@ public class BlueServer {
 				CreatServer();
 				break;
 			case 3:// 联机断线
-				m_activity.showDialog(6);
+				m_activity.showDialog(MainActivity.Dialog_ERRORServer_Game);
 
 				break;
 
@@ -145,7 +145,7 @@ public class BlueServer {
 									try {
 										String s = new String(recv, "ISO-8859-1");
 
-										Toast.makeText(m_activity, s + " Join game", 1).show();
+										Toast.makeText(m_activity, s + " Join game", Toast.LENGTH_LONG).show();
 										Log.e("", "s=========================" + s);
 									} catch (UnsupportedEncodingException e) {
 										e.printStackTrace();
