@@ -195,8 +195,8 @@ public class BuyView extends View implements Runnable {
     			// Wi-Fi settings.
     			if(checkNetworkInfo())
     			{
-    				Uri myBlogUri=Uri.parse("https://market.android.com/details?id=com.lanbevio.imdevil_jp&feature=search_result");
-    		         Intent i = new Intent(android.content.Intent.ACTION_VIEW, myBlogUri);
+    				Uri marketUri=Uri.parse("https://market.android.com/details?id=com.lanbevio.imdevil_jp&feature=search_result");
+    		         Intent i = new Intent(android.content.Intent.ACTION_VIEW, marketUri);
     				m_Activity.startActivityForResult(i,1);
     			}
     			else
