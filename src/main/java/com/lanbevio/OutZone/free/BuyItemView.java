@@ -22,7 +22,7 @@ public class BuyItemView extends View implements Runnable {
 	public static int sh = 480;
 	public int chickItem = 0;
 	long m_LastUpdateTime;
-	protected long mMoveDelay = (long) 50;
+	protected long mMoveDelay = 50L;
 	private String BuyName[] = { "android.test.purchased", "coins4", "coins10",
 			"coins25" };
 	float ratex = 0, ratey = 0;
