@@ -90,7 +90,7 @@ public class Boss2 {
 			}
 			m_byState = BS_END;
 			m_pPlay.DestroyAll();
-			ZonePlay.m_nHeroValue[2] += 20000;
+			ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 20000;
 			m_nCurFrame = 0;
 			return;
 		}

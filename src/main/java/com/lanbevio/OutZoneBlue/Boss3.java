@@ -89,7 +89,7 @@ public class Boss3 {
 			}
 			m_byState = BS_END;
 			m_pPlay.DestroyAll();
-			ZonePlay.m_nHeroValue[2] += 25000;
+			ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 25000;
 			m_nCurFrame = 0;
 			return;
 		}

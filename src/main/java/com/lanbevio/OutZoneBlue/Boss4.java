@@ -100,7 +100,7 @@ public class Boss4 {
 			}
 			mainState = MBS_END;
 			m_pPlay.DestroyAll();
-			ZonePlay.m_nHeroValue[2] += 30000;
+			ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 30000;
 			m_nCurFrame = 0;
 			return;
 		}

@@ -93,7 +93,7 @@ public class Boss5 {
 			}
 			mainState = MBS_END;
 			m_pPlay.DestroyAll();
-			ZonePlay.m_nHeroValue[2] += 35000;
+			ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 35000;
 			m_nCurFrame = 0;
 			return;
 		}

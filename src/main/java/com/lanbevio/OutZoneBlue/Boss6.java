@@ -273,7 +273,7 @@ public class Boss6 {
 						}
 						mainState = MBS_END;
 						m_pPlay.DestroyAll();
-						ZonePlay.m_nHeroValue[2] += 40000;
+						ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 40000;
 						m_nCurFrame = 0;
 						// After death, the remaining player shots and the new-style bullet are not
 						// checked this frame.
@@ -312,7 +312,7 @@ public class Boss6 {
 							}
 							mainState = MBS_END;
 							m_pPlay.DestroyAll();
-							ZonePlay.m_nHeroValue[2] += 40000;
+							ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 40000;
 							m_nCurFrame = 0;
 						}
 					}

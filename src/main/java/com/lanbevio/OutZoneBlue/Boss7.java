@@ -115,7 +115,7 @@ public class Boss7 {
 			}
 			mainState = MBS_END;
 			m_pPlay.DestroyAll();
-			ZonePlay.m_nHeroValue[2] += 50000;
+			ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += 50000;
 			m_nCurFrame = 0;
 			return;
 		}

@@ -149,7 +149,7 @@ public class Dragon
 
 			if (node.m_nLife <= 0)
 			{
-				ZonePlay.m_nHeroValue[2] += ZoneMain.m_byMonDB_Info[REG * 11 + 9];
+				ZonePlay.m_nHeroValue[ZonePlay.V_SCORE] += ZoneMain.m_byMonDB_Info[REG * 11 + 9];
 				m_play.createMonDamageEffect(node, 0);
 				m_arrNode[k] = null;
 				continue;

@@ -112,8 +112,8 @@ public class Hero {
 			m_play.Player2P[i] = Image.createImage("/Img/p2/"+i+".png");
 		}
 		if(ZoneMain.demoPlay) {
-			ZonePlay.m_nHeroValue2P[0] = ZonePlay.m_pMain.m_nHeroLife2P;
-			ZonePlay.m_nHeroValue2P[1] = ZonePlay.m_pMain.m_nHeroMissile2P;
+			ZonePlay.m_nHeroValue2P[ZonePlay.V_LIFE] = ZonePlay.m_pMain.m_nHeroLife2P;
+			ZonePlay.m_nHeroValue2P[ZonePlay.V_MISSILE] = ZonePlay.m_pMain.m_nHeroMissile2P;
 
 			switch (ZoneMain.m_nCurrentStage){
 			case 2:
@@ -689,11 +689,11 @@ public class Hero {
 				// A bomb needs at least one in stock and an expired cooldown. It sets an 18-frame
 				// counter and switches to state 5. State 5 counts the counter down, then returns
 				// to state 1.
-				if (ZonePlay.m_nHeroValue2P[1] > 0 && ZonePlay.m_pHero2P.m_SkillEnable<=0) {
+				if (ZonePlay.m_nHeroValue2P[ZonePlay.V_MISSILE] > 0 && ZonePlay.m_pHero2P.m_SkillEnable<=0) {
 					ZonePlay.m_pHero2P.m_SkillEnable = 18;
 					ZonePlay.m_pHero2P.m_byState = 5;
 					// 去掉一个炸弹
-					ZonePlay.m_nHeroValue2P[1]--;
+					ZonePlay.m_nHeroValue2P[ZonePlay.V_MISSILE]--;
 
 					ZoneMain.isBombed = true;
 					ZoneMain.sound.playGetItemSE(6 *5+1);
@@ -811,7 +811,7 @@ public class Hero {
 					break;
 					case 3:// 炸弹
 					{
-						if (ZonePlay.m_nHeroValue[1]>=10) {
+						if (ZonePlay.m_nHeroValue[ZonePlay.V_MISSILE]>=10) {
 							m_play.spname=m_play.SP_name[5];
 							// The label is placed at twice the hero's screen coordinates.
 							name_x=ZonePlay.m_pHero2P.m_nScrX*2;
@@ -994,8 +994,8 @@ public class Hero {
 						if (ZonePlay.m_pEnemy[i].m_nLife<=1) {
 							// The score comes from an 11-byte row per enemy type, at offset 9. For
 							// example, type 3 reads index 3*11+9 = 42. It is added to
-							// m_nHeroValue[2].
-							ZonePlay.m_nHeroValue[2]+=ZoneMain.m_byMonDB_Info[ZonePlay.m_pEnemy[i].m_byRegNum * 11 + 9];
+							// m_nHeroValue[ZonePlay.V_SCORE].
+							ZonePlay.m_nHeroValue[ZonePlay.V_SCORE]+=ZoneMain.m_byMonDB_Info[ZonePlay.m_pEnemy[i].m_byRegNum * 11 + 9];
 
 							// 目标死亡
 							enemy.m_byState= 2;
@@ -1163,7 +1163,7 @@ public class Hero {
 							ZonePlay.m_pEnemy[i].m_nLife--;
 
 						if (ZonePlay.m_pEnemy[i].m_nLife<=1) {  // 血没了，死掉的怪物
-							ZonePlay.m_nHeroValue[2]+=ZoneMain.m_byMonDB_Info[ZonePlay.m_pEnemy[i].m_byRegNum * 11 + 9];
+							ZonePlay.m_nHeroValue[ZonePlay.V_SCORE]+=ZoneMain.m_byMonDB_Info[ZonePlay.m_pEnemy[i].m_byRegNum * 11 + 9];
 
 							// 目标死亡
 							ZonePlay.m_pEnemy[i].m_byState= 2;
@@ -1179,9 +1179,9 @@ public class Hero {
 
 		case 3:
 			// hero死亡状态
-			if(ZonePlay.m_nHeroValue2P[0]==0){
+			if(ZonePlay.m_nHeroValue2P[ZonePlay.V_LIFE]==0){
 
-				// All of this runs only once the second player's count in m_nHeroValue2P[0]
+				// All of this runs only once the second player's count in m_nHeroValue2P[ZonePlay.V_LIFE]
 				// reaches 0.
 				if(TitleBlue.TeamVS){
 
@@ -2562,7 +2562,7 @@ public class Hero {
 		// 主角头像，和死亡图
 		if (!ZonePlay.m_bHeroClear2P) {
 			int nMove = 10;
-			int BaseBean = ZonePlay.m_nHeroValue2P[2];
+			int BaseBean = ZonePlay.m_nHeroValue2P[ZonePlay.V_SCORE];
 
 			int t_nNumber = 0;
 			// Counts the digits after the first one. A score of 1234 gives t_nNumber = 3, and a
@@ -2577,7 +2577,7 @@ public class Hero {
 			}
 
 			int[] m_NumberList = new int[t_nNumber + 1];
-			BaseBean = ZonePlay.m_nHeroValue2P[2];
+			BaseBean = ZonePlay.m_nHeroValue2P[ZonePlay.V_SCORE];
 			// Splits the score into digits, most significant first, so 1234 becomes {1, 2, 3, 4}.
 			for (int j = t_nNumber; j >= 0; j--) {
 				if (j != 0) {
@@ -2606,7 +2606,7 @@ public class Hero {
 					0, 0, m_play.m_imgState[3].getWidth(),
 					m_play.m_imgState[3].getHeight());
 			//人物
-			Image mirroImg = m_play.m_imgState[5 + ZonePlay.m_nHeroValue2P[0]];
+			Image mirroImg = m_play.m_imgState[5 + ZonePlay.m_nHeroValue2P[ZonePlay.V_LIFE]];
 			ZonePlay.m_pMain.MoDrawImgClip(mirroImg,
 					ZonePlay.m_pMain.m_nWorkWidth
 							- m_play.m_imgState[3].getWidth(), nMove + 3, 0, 0,
@@ -2763,7 +2763,7 @@ public class Hero {
 		// 主角头像，和死亡图
 		if (!ZonePlay.m_bHeroClear2P) {
 			int nMove = 10;
-			int BaseBean = ZonePlay.m_nHeroValue2P[2];
+			int BaseBean = ZonePlay.m_nHeroValue2P[ZonePlay.V_SCORE];
 
 			int t_nNumber = 0;
 			while (true) {
@@ -2777,7 +2777,7 @@ public class Hero {
 
 			// Same digit split as in drawGameUI_1P. A score of 507 becomes {5, 0, 7}.
 			int[] m_NumberList = new int[t_nNumber + 1];
-			BaseBean = ZonePlay.m_nHeroValue2P[2];
+			BaseBean = ZonePlay.m_nHeroValue2P[ZonePlay.V_SCORE];
 			for (int j = t_nNumber; j >= 0; j--) {
 				if (j != 0) {
 					int t_nBase = 1;
@@ -2802,7 +2802,7 @@ public class Hero {
 					m_play.m_imgState[3].getHeight());
 			
 			// 头像
-			Image mirroImg = m_play.m_imgState[5 + ZonePlay.m_nHeroValue2P[0]];
+			Image mirroImg = m_play.m_imgState[5 + ZonePlay.m_nHeroValue2P[ZonePlay.V_LIFE]];
 			ZonePlay.m_pMain.MoDrawImgClip(
 					mirroImg
 					, m_play.m_imgState[3].getWidth(), nMove + 3, 0, 0,

@@ -1742,7 +1742,7 @@ public void LoadRegFile(int nKind, int nID, int loadMode)
 
 	public void addHighScore(String name) 
 	{
-		addHighScore(name, ZonePlay.m_nHeroValue[2]);
+		addHighScore(name, ZonePlay.m_nHeroValue[ZonePlay.V_SCORE]);
 	} 
 
 	public Image creatImg(String name)

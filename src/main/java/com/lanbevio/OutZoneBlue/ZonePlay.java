@@ -1241,11 +1241,11 @@ public class ZonePlay extends GlobalClass implements
 		
 		System.gc();
 		
-		// Copied before the life reset below, so the saved life comes from m_nHeroValue[0], not
+		// Copied before the life reset below, so the saved life comes from m_nHeroValue[V_LIFE], not
 		// 100.
-		m_pMain.m_nHeroScore = m_nHeroValue[2];
-		m_pMain.m_nHeroLife = (byte) m_nHeroValue[0];
-		m_pMain.m_nHeroMissile = (byte) m_nHeroValue[1];	
+		m_pMain.m_nHeroScore = m_nHeroValue[V_SCORE];
+		m_pMain.m_nHeroLife = (byte) m_nHeroValue[V_LIFE];
+		m_pMain.m_nHeroMissile = (byte) m_nHeroValue[V_MISSILE];	
 		m_pMain.m_nHeroAmmoPower=m_pHero.m_nShoot;  
 		m_pMain.m_nHeroRegNum = m_pHero.m_byRegNum;
 		// max life.
@@ -2297,9 +2297,9 @@ public class ZonePlay extends GlobalClass implements
 
 		m_pItem = new TAniObj[DROP_ITEM_MAX];
 		// Slot 0 holds life, 1 missiles and 2 score; drawNewBullet adds kill points to slot 2.
-		m_nHeroValue[0] = m_pMain.m_nHeroLife;
-		m_nHeroValue[1] = m_pMain.m_nHeroMissile;
-		m_nHeroValue[2] = m_pMain.m_nHeroScore;
+		m_nHeroValue[V_LIFE] = m_pMain.m_nHeroLife;
+		m_nHeroValue[V_MISSILE] = m_pMain.m_nHeroMissile;
+		m_nHeroValue[V_SCORE] = m_pMain.m_nHeroScore;
 		// MOVE_VALUE is static, so each new hero resets it.
 		MOVE_VALUE = 8.0f;
 
@@ -2599,7 +2599,7 @@ public class ZonePlay extends GlobalClass implements
 				if (m_pEnemy[j].m_nLife <= 0) {
 					// The score bonus is byte 9 of that type's 11-byte record, so type 27 reads
 					// index 306.
-					m_nHeroValue[2] += ZoneMain.m_byMonDB_Info[m_pTarget.m_byRegNum * 11 + 9];
+					m_nHeroValue[V_SCORE] += ZoneMain.m_byMonDB_Info[m_pTarget.m_byRegNum * 11 + 9];
 					m_pEnemy[j].m_byState = 4;
 					m_pTarget.m_nCurFrame = 0;
 					ZoneMain.sound.playDie(ZoneMain.sound.BombIndex(m_pTarget.m_byRegNum));
@@ -2800,14 +2800,14 @@ public class ZonePlay extends GlobalClass implements
     public void DrawMapInter()
     {
         int hero, hero2p, top, i;
-        hero = m_nHeroValue[2];
+        hero = m_nHeroValue[V_SCORE];
         top = ZoneMain.m_nRankingValue[0];
         if (top < 20000)
             top = 20000;
         if (hero > top)
             top = hero;
 
-        hero2p = m_nHeroValue2P[2];
+        hero2p = m_nHeroValue2P[V_SCORE];
         if (hero2p > top)
             top = hero2p;
 
@@ -2822,14 +2822,14 @@ public class ZonePlay extends GlobalClass implements
         // the largest score shown.
         int[] topList = new int[i + 1];
 
-        hero = m_nHeroValue[2];
+        hero = m_nHeroValue[V_SCORE];
         top = ZoneMain.m_nRankingValue[0];
         if (top < 20000)
             top = 20000;
         if (hero > top)
             top = hero;
 
-        hero2p = m_nHeroValue2P[2];
+        hero2p = m_nHeroValue2P[V_SCORE];
         if (hero2p > top)
             top = hero2p;
 
@@ -3136,7 +3136,7 @@ public class ZonePlay extends GlobalClass implements
                 {
                     m_strUserName += tempLetter;
                 }
-                m_pMain.addHighScore(m_strUserName, m_nHeroValue[2]);
+                m_pMain.addHighScore(m_strUserName, m_nHeroValue[V_SCORE]);
 
                 break;
             }
@@ -3199,7 +3199,7 @@ public class ZonePlay extends GlobalClass implements
             // place.
             for (k = 0; k < 5; ++k)
             {
-                if (ZoneMain.m_nRankingValue[k] < m_nHeroValue[2])
+                if (ZoneMain.m_nRankingValue[k] < m_nHeroValue[V_SCORE])
                     break;
             }
             // Completion is a percentage: about 100/7 per finished stage plus up to 10 for map
@@ -3243,7 +3243,7 @@ public class ZonePlay extends GlobalClass implements
             case 0:
                 // Each bomb gauge point is worth 5000. A negative ShowStageTime marks that a bonus
                 // is being counted.
-                nBonus = m_nHeroValue[1] * 5000;
+                nBonus = m_nHeroValue[V_MISSILE] * 5000;
                 if (nBonus == 0)
                     ShowStageTime = 3000;
                 else
@@ -3267,7 +3267,7 @@ public class ZonePlay extends GlobalClass implements
                         // take 100 calls. The score gains exactly the bonus because it is a
                         // multiple of 100.
                         nBonus -= 100;
-                        m_nHeroValue[2] += 100;
+                        m_nHeroValue[V_SCORE] += 100;
                     }
                     else
                     {
@@ -3308,7 +3308,7 @@ public class ZonePlay extends GlobalClass implements
                         // High score ranking has been achieved.
                         for (k = 0; k < 10; k++)
                         {
-                            if (ZoneMain.m_nRankingValue[k] < m_nHeroValue[2])
+                            if (ZoneMain.m_nRankingValue[k] < m_nHeroValue[V_SCORE])
                                 break;
                         }
                         if (k == 10)
@@ -3366,7 +3366,7 @@ public class ZonePlay extends GlobalClass implements
 				// 숫자는 일의 자리부터 왼쪽으로 한 자리씩 그린다.
 				mirroImg = m_imgState[13];
 				x = 70;
-				h = m_nHeroValue[2];
+				h = m_nHeroValue[V_SCORE];
 				// The do-while always draws at least one digit, so 0 shows as "0"; 305 puts 5 at x
 				// 70, 0 at 62 and 3 at 54.
 				do {
@@ -3393,7 +3393,7 @@ public class ZonePlay extends GlobalClass implements
 				y += 48;
 				tx = x;
 				// The score shows 5000 per unit, so 3 draws "15000".
-				h = (m_nHeroValue[1] * 5000);
+				h = (m_nHeroValue[V_MISSILE] * 5000);
 				do {
 					int	d = h % 10;
 					h /= 10;
@@ -3411,8 +3411,8 @@ public class ZonePlay extends GlobalClass implements
 					x -= 8;
 				} while (h != 0);
 
-				// The image index is m_nHeroValue[1] + 5, so a value of 1 picks m_imgState[6].
-				mirroImg = m_imgState[m_nHeroValue[1] + 5];
+				// The image index is m_nHeroValue[V_MISSILE] + 5, so a value of 1 picks m_imgState[6].
+				mirroImg = m_imgState[m_nHeroValue[V_MISSILE] + 5];
 				x = m_pMain.m_nWorkWidth / 2 + 30;
 				y = m_pMain.m_nWorkHeight / 2 - 15;
 				m_pMain.MoDrawImg(mirroImg, x, y);
@@ -4544,14 +4544,14 @@ public class ZonePlay extends GlobalClass implements
 					// A bomb is spent only with stock left and no cooldown running, and
 					// m_PressBomb is cleared either way, so a press during cooldown is dropped
 					// rather than queued.
-					if (m_nHeroValue[1] > 0) {
+					if (m_nHeroValue[V_MISSILE] > 0) {
 						if (m_pHero.m_SkillEnable <= 0) {
 							// This runs 18 ticks of state 5: the decrement below brings it to 17
 							// this tick, and state 5 counts 17 down to 0. At 5 damage per tick, an
 							// enemy can lose up to 90 life from one bomb.
 							m_pHero.m_SkillEnable = 18;
 							m_pHero.m_byState = 5; // 섭 스킬
-							m_nHeroValue[1]--;
+							m_nHeroValue[V_MISSILE]--;
 							ZoneMain.isBombed = true;
 							ZoneMain.sound.playGetItemSE(31);
 						}
@@ -4627,14 +4627,14 @@ public class ZonePlay extends GlobalClass implements
 											&& m_pItem[i].m_byRegNum != 0)
 										m_pHero.m_nIncredible = 20;
 
-									m_nHeroValue[2] += 100;
+									m_nHeroValue[V_SCORE] += 100;
 								}
 							} else {
 								if (m_pItem[i].m_byRegNum != 3
 										&& m_pItem[i].m_byRegNum != 0)
 									m_pHero.m_nIncredible = 20;
 
-								m_nHeroValue[2] += 100;
+								m_nHeroValue[V_SCORE] += 100;
 							}
 
 							switch (m_pItem[i].m_byRegNum) {
@@ -4713,13 +4713,13 @@ public class ZonePlay extends GlobalClass implements
 							case 3:
 								// Bombs are capped at 10; each bomb item past the cap gives 5000
 								// score.
-								if (m_nHeroValue[1] < 10) {
-									m_nHeroValue[1]++;
+								if (m_nHeroValue[V_MISSILE] < 10) {
+									m_nHeroValue[V_MISSILE]++;
 								} else {
 									spname = SP_name[5];
 									name_x = m_pHero.m_nScrX * 2;
 									name_y = m_pHero.m_nScrY * 2;
-									m_nHeroValue[2] += 5000;
+									m_nHeroValue[V_SCORE] += 5000;
 									nameshow = true;
 
 								}
@@ -4875,7 +4875,7 @@ public class ZonePlay extends GlobalClass implements
 						{
 							// Score is column 9 of an 11-byte row per enemy type, e.g. type 3
 							// reads index 42.
-							m_nHeroValue[2] += ZoneMain.m_byMonDB_Info[m_pEnemy[i].m_byRegNum
+							m_nHeroValue[V_SCORE] += ZoneMain.m_byMonDB_Info[m_pEnemy[i].m_byRegNum
 									* 11 + 9];
 							cha.m_byState = 2;
 							cha.m_nCurFrame = 0;
@@ -5110,7 +5110,7 @@ public class ZonePlay extends GlobalClass implements
 							m_pEnemy[i].m_nLife--;
 
 						if (m_pEnemy[i].m_nLife <= 1) {
-							m_nHeroValue[2] += ZoneMain.m_byMonDB_Info[m_pEnemy[i].m_byRegNum
+							m_nHeroValue[V_SCORE] += ZoneMain.m_byMonDB_Info[m_pEnemy[i].m_byRegNum
 									* 11 + 9];
 							m_pEnemy[i].m_byState = 2;
 							m_pEnemy[i].m_nCurFrame = 0;
@@ -5152,9 +5152,9 @@ public class ZonePlay extends GlobalClass implements
 			ZoneMain.m_Graphics.StartVibrator(300L);
 			// While lives remain, respawn with 30 invulnerable ticks, 100 life, 3 bombs and no
 			// shield.
-			if (m_nHeroValue[0] > 0)
+			if (m_nHeroValue[V_LIFE] > 0)
 			{
-				m_nHeroValue[0]--;
+				m_nHeroValue[V_LIFE]--;
 				m_pHero.m_nDelayCount = 0;
 				ZoneMain.sound.playShoot(47, 2);
 				m_pHero.m_byState = 1; // 주인공상태를 다시 1로 변경(스테이트 변경)
@@ -5166,10 +5166,10 @@ public class ZonePlay extends GlobalClass implements
 				m_bHeroShieldCount = 5;
 				m_bHeroExEnergy = false;
 				m_nShieldFrame = 0;
-				m_nHeroValue[1] = 3;
+				m_nHeroValue[V_MISSILE] = 3;
 
 				SettingHero(10);
-			} else if (m_nHeroValue[0] == 0) // 목숨 다 썻으니 죽는 과정을 보여준다...
+			} else if (m_nHeroValue[V_LIFE] == 0) // 목숨 다 썻으니 죽는 과정을 보여준다...
 			{
 
 				if (ZoneMain.coin > 0) {
@@ -5299,7 +5299,7 @@ public class ZonePlay extends GlobalClass implements
 						m_pEnemy[i].m_nLife -= 5;
 
 					if (m_pEnemy[i].m_nLife <= 1) {
-						m_nHeroValue[2] += ZoneMain.m_byMonDB_Info[m_pEnemy[i].m_byRegNum
+						m_nHeroValue[V_SCORE] += ZoneMain.m_byMonDB_Info[m_pEnemy[i].m_byRegNum
 								* 11 + 9];
 						m_pEnemy[i].m_byState = 2;
 						m_pEnemy[i].m_nCurFrame = 0;
@@ -7269,7 +7269,7 @@ public class ZonePlay extends GlobalClass implements
                 // Index a here lines up with item[a]. For example, speed at index 2 removes item
                 // 4, and isNewBullet at index 6 removes item 8. A removed entry becomes 0, and the
                 // loop keeps drawing until it hits a nonzero id.
-                boolean[] condition = {m_pHero.m_nShoot==3||m_pHero.m_nShoot==6, m_nHeroValue[1]>=10,speed,m_pHero.m_nShoot==22,m_bHeroExEnergy,m_bHeroShield,isNewBullet};
+                boolean[] condition = {m_pHero.m_nShoot==3||m_pHero.m_nShoot==6, m_nHeroValue[V_MISSILE]>=10,speed,m_pHero.m_nShoot==22,m_bHeroExEnergy,m_bHeroShield,isNewBullet};
                 for(int a=0;a<condition.length;a++){
                     if(condition[a]){
                         item[a]=0;
@@ -7395,7 +7395,7 @@ public class ZonePlay extends GlobalClass implements
             // item is added on this side.
             if(!ZoneMain.demoPlay) {
                 int id=0;
-                boolean[] condition = {m_pHero.m_nShoot==3||m_pHero.m_nShoot==6, m_nHeroValue[1]>=10,speed,m_pHero.m_nShoot==22,m_bHeroExEnergy,m_bHeroShield,isNewBullet};
+                boolean[] condition = {m_pHero.m_nShoot==3||m_pHero.m_nShoot==6, m_nHeroValue[V_MISSILE]>=10,speed,m_pHero.m_nShoot==22,m_bHeroExEnergy,m_bHeroShield,isNewBullet};
                 for(int a=0;a<condition.length;a++){
                     if(condition[a]){
                         item[a]=0;
@@ -9084,7 +9084,7 @@ public void CalcChaScreenPos( CHero tCha )
                                                 // index 4 * 11 + 9 = 53. The score is added once, by
                                                 // the hit that takes life to zero or below.
                                                 int kill_score = ZoneMain.m_byMonDB_Info[m_pEnemy[j].m_byRegNum * 11 + 9];
-                                                m_nHeroValue[2] += kill_score;
+                                                m_nHeroValue[V_SCORE] += kill_score;
 
                                                 m_pEnemy[j].m_byState = 4;
                                                 m_pEnemy[j].m_nCurFrame = 0;
@@ -12989,7 +12989,7 @@ void drawIronNet(int xx, int yy, int kk){
 		{
 			// Each bomb icon is spaced 10 plus 1.5 icon widths apart. With a 20-pixel icon the
 			// step is 40, giving x = 10, 50, 90.
-			for(int i = 0; i < m_nHeroValue[1]; i ++)
+			for(int i = 0; i < m_nHeroValue[V_MISSILE]; i ++)
 			{
 				m_pMain.m_Graphics.drawImage(m_BombImg1,
 					10 + i * (10 + (m_BombImg1.getWidth() + (m_BombImg1.getWidth() / 2))), 770, 3);
@@ -13003,7 +13003,7 @@ void drawIronNet(int xx, int yy, int kk){
 				{
 					if(!m_bHeroClear2P)
 					{
-						for(int i = 0; i < m_nHeroValue2P[1]; i ++)
+						for(int i = 0; i < m_nHeroValue2P[V_MISSILE]; i ++)
 						{
 							m_pMain.m_Graphics.drawImage(m_BombImg1,
 								460 - (10 + (m_BombImg.getWidth() + (m_BombImg1.getWidth() / 2))) * i, 770, 3);
@@ -13011,7 +13011,7 @@ void drawIronNet(int xx, int yy, int kk){
 					}
 					if(!m_bHeroClear)
 					{
-						for(int i = 0; i < m_nHeroValue[1]; i ++)
+						for(int i = 0; i < m_nHeroValue[V_MISSILE]; i ++)
 						{
 							m_pMain.m_Graphics.drawImage(m_BombImg,
 								10 + i * (10 + (m_BombImg1.getWidth() + (m_BombImg1.getWidth() / 2))), 770, 3);
@@ -13023,7 +13023,7 @@ void drawIronNet(int xx, int yy, int kk){
 			{
 				if(!m_bHeroClear2P)
 				{
-					for(int i = 0; i < m_nHeroValue2P[1]; i ++)
+					for(int i = 0; i < m_nHeroValue2P[V_MISSILE]; i ++)
 					{
 						m_pMain.m_Graphics.drawImage(m_BombImg,
 							460 - (10 + (m_BombImg.getWidth() + (m_BombImg1.getWidth() / 2))) * i, 770, 3);
@@ -13031,7 +13031,7 @@ void drawIronNet(int xx, int yy, int kk){
 				}
 				if(!m_bHeroClear)
 				{
-					for(int i = 0; i < m_nHeroValue[1]; i ++)
+					for(int i = 0; i < m_nHeroValue[V_MISSILE]; i ++)
 					{
 						m_pMain.m_Graphics.drawImage(m_BombImg1,
 							10 + i * (10 + (m_BombImg1.getWidth() + (m_BombImg1.getWidth() / 2))), 770, 3);
@@ -13128,9 +13128,9 @@ void drawIronNet(int xx, int yy, int kk){
 					// A single-player continue restores full lives, bombs and power, with 30
 					// frames of invincibility, and costs one coin. The coin count is saved at
 					// once.
-					m_nHeroValue[0] = 3;
-					m_nHeroValue[1] = 3;
-			    	m_nHeroValue[2] = 0;
+					m_nHeroValue[V_LIFE] = 3;
+					m_nHeroValue[V_MISSILE] = 3;
+			    	m_nHeroValue[V_SCORE] = 0;
 			    	m_pHero.m_nDelayCount = 0;
 					m_pHero.m_byState 		= 1;
 					m_pHero.m_byDir   		= 0;
@@ -13790,9 +13790,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 		intToBytes(heroInfo,33,m_nMoveY);  
 
 	    	intToBytes(heroInfo,37,hero.m_nMaxLife);  
-		intToBytes(heroInfo,41,m_nHeroValue[2]);
-	      intToBytes(heroInfo,45,m_nHeroValue[0]);
-	    	intToBytes(heroInfo,49,m_nHeroValue[1]);
+		intToBytes(heroInfo,41,m_nHeroValue[V_SCORE]);
+	      intToBytes(heroInfo,45,m_nHeroValue[V_LIFE]);
+	    	intToBytes(heroInfo,49,m_nHeroValue[V_MISSILE]);
 		  if(isNewBullet)
 		    heroInfo[53]=(byte)1;
              else  
@@ -13897,7 +13897,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 		
 		if (!m_bHeroClear){
 			int move_y = 10;
-			int score = m_nHeroValue[2];
+			int score = m_nHeroValue[V_SCORE];
 			byte num = 0;
 			// Counts digits beyond the first, so a score of 0 still yields one digit. For example,
 			// 1234 gives num = 3.
@@ -13906,7 +13906,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 				num++;
 			}
 			int[] m_NumberList = new int[num + 1];
-			score = m_nHeroValue[2];
+			score = m_nHeroValue[V_SCORE];
 			// Splits the score into digits, most significant first, dividing by 10^i. For example,
 			// 1234 becomes [1,2,3,4].
 			for (int i = num; i >= 0; i--) {
@@ -13929,9 +13929,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			}
 			m_pMain.MoDrawImgClip(m_imgState[3], 0.0F, move_y + 0, 0, 0,
 					m_imgState[3].getWidth(), m_imgState[3].getHeight());
-			// m_nHeroValue[0] picks the image at 5 + value. For example, 3 after Resurrection
+			// m_nHeroValue[V_LIFE] picks the image at 5 + value. For example, 3 after Resurrection
 			// picks image 8.
-			Image mirroImg = m_imgState[m_nHeroValue[0] + 5];
+			Image mirroImg = m_imgState[m_nHeroValue[V_LIFE] + 5];
 			m_pMain.MoDrawImgClip(mirroImg, m_imgState[3].getWidth(),
 					move_y + 3, 0, 0, mirroImg.getWidth(),
 					mirroImg.getHeight());
@@ -14046,7 +14046,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 	{
 		if (!m_bHeroClear){
 			int move_x = 10;
-			int score = m_nHeroValue[2];
+			int score = m_nHeroValue[V_SCORE];
 			byte num = 0;
 			int k = 0;
 			while (score / 10 != 0) {
@@ -14054,7 +14054,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 				num++;
 			}
 			int[] m_NumberList = new int[num + 1];
-			score = m_nHeroValue[2];
+			score = m_nHeroValue[V_SCORE];
 		
 			for (int i = num; i >= 0; i--) {
 				if (i != 0) {
@@ -14074,7 +14074,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 				m_bHeroExEnergy = false;
 			}
 			m_pMain.MoDrawImgClip(m_imgState[3], m_pMain.m_nWorkWidth - m_imgState[3].getWidth() - 10, move_x + 0, 0, 0, m_imgState[3].getWidth(), m_imgState[3].getHeight());
-			Image mirroImg = m_imgState[m_nHeroValue[0] + 5];
+			Image mirroImg = m_imgState[m_nHeroValue[V_LIFE] + 5];
 			m_pMain.MoDrawImgClip(mirroImg, m_pMain.m_nWorkWidth - m_imgState[3].getWidth(), move_x + 3, 0, 0, mirroImg.getWidth(), mirroImg.getHeight());
 			if (m_bHeroExEnergy) {
 				mirroImg = m_imgState[29];
@@ -14195,9 +14195,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			// On the server side the panels swap, so 2P values fill this right panel and 1P values
 			// fill the left one below.
 			if(TitleBlue.ServerSussice){
-				 val = (m_nHeroValue2P[1]) * 5000;	
+				 val = (m_nHeroValue2P[V_MISSILE]) * 5000;	
 			}else{
-				 val = (m_nHeroValue[1]) * 5000;	
+				 val = (m_nHeroValue[V_MISSILE]) * 5000;	
 			}
 			int d;
 			// do-while draws at least one digit, so 0 shows as "0". Digits go right to left, least
@@ -14224,9 +14224,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			} while (val != 0);
 			
 			if(TitleBlue.ServerSussice){
-				mirroImg =  m_imgState[5 + m_nHeroValue2P[1]];
+				mirroImg =  m_imgState[5 + m_nHeroValue2P[V_MISSILE]];
 			}else{
-				mirroImg =  m_imgState[5 + m_nHeroValue[1]];
+				mirroImg =  m_imgState[5 + m_nHeroValue[V_MISSILE]];
 			}
 			x = m_pMain.m_nWorkWidth - 15;
 			y = (m_pMain.m_nWorkHeight / 2) - 15;
@@ -14240,9 +14240,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			y += 48;
 			int tx = x;
 			if(TitleBlue.ServerSussice){
-				 val = (m_nHeroValue[1]) * 5000;	
+				 val = (m_nHeroValue[V_MISSILE]) * 5000;	
 			}else{
-				 val = (m_nHeroValue2P[1]) * 5000;	
+				 val = (m_nHeroValue2P[V_MISSILE]) * 5000;	
 			}
 			
 			do {
@@ -14267,9 +14267,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 			} while (val != 0);
 			
 			if(TitleBlue.ServerSussice){
-				mirroImg =  m_imgState[5 + m_nHeroValue[1]];
+				mirroImg =  m_imgState[5 + m_nHeroValue[V_MISSILE]];
 			}else{
-				mirroImg =  m_imgState[5 + m_nHeroValue2P[1]];
+				mirroImg =  m_imgState[5 + m_nHeroValue2P[V_MISSILE]];
 			}
 			
 			x = (m_pMain.m_nWorkWidth / 2) - 20;
@@ -14298,11 +14298,11 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 		{
 		case 0:
 			
-		// Each unit of m_nHeroValue[1] is worth 5000. For example, 3 gives 15000, and at 100 per
+		// Each unit of m_nHeroValue[V_MISSILE] is worth 5000. For example, 3 gives 15000, and at 100 per
 		// call that takes 150 calls. Since it is always a multiple of 100, the countdown lands
 		// exactly on zero.
-		nBonus = m_nHeroValue[1] * 5000;
-		nBonus2P=m_nHeroValue2P[1]*5000;
+		nBonus = m_nHeroValue[V_MISSILE] * 5000;
+		nBonus2P=m_nHeroValue2P[V_MISSILE]*5000;
 			// With no bonus on either side, the 3000 timer loses 100 per call, so the tally step
 			// waits 31 calls before it ends. Any bonus sets -1 so counting starts at once.
 			if (   nBonus	==0 && nBonus2P==0)
@@ -14324,12 +14324,12 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 				if(nBonus2P>0)
 				{
 					nBonus2P -= 100;
-					m_nHeroValue2P[2] += 100;
+					m_nHeroValue2P[V_SCORE] += 100;
 				}
 				if(  nBonus>0)
 				{
 					nBonus -= 100;
-					m_nHeroValue[2] += 100;
+					m_nHeroValue[V_SCORE] += 100;
 				}
 				if(  nBonus<=0 &&nBonus2P<=0)
 				{
@@ -14378,7 +14378,7 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 						// player's. k ends at 10 only when no entry is beaten, which shows the end
 						// image in step 4 instead of name entry.
 						for (k = 0; k < 10; k++) {
-							if (ZoneMain.m_nRankingValue[k] < m_nHeroValue[2]) {
+							if (ZoneMain.m_nRankingValue[k] < m_nHeroValue[V_SCORE]) {
 								break;
 							}
 						}
@@ -14402,9 +14402,9 @@ public boolean CalcChaMovingBypzc(CHero tCha, byte byDir)
 	}
 	public void Resurrection(){
 		
-		m_nHeroValue[0] = 3;
-		m_nHeroValue[1] = 3;
-		m_nHeroValue[2] = 0;
+		m_nHeroValue[V_LIFE] = 3;
+		m_nHeroValue[V_MISSILE] = 3;
+		m_nHeroValue[V_SCORE] = 0;
 		m_pHero.m_nDelayCount = 0;
 		m_pHero.m_byState = 1;
 		m_pHero.m_bLive = true;

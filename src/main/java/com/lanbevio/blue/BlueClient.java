@@ -145,11 +145,11 @@ public class BlueClient {
 													}
 	
 													ZonePlay.m_pHero2P.m_nMaxLife = getIntFromByteArray(data, 37);
-													ZonePlay.m_nHeroValue2P[2] = getIntFromByteArray(data, 41);
+													ZonePlay.m_nHeroValue2P[ZonePlay.V_SCORE] = getIntFromByteArray(data, 41);
 													if (getIntFromByteArray(data, 45) >= 0) {
-														ZonePlay.m_nHeroValue2P[0] = getIntFromByteArray(data, 45);
+														ZonePlay.m_nHeroValue2P[ZonePlay.V_LIFE] = getIntFromByteArray(data, 45);
 													}
-													ZonePlay.m_nHeroValue2P[1] = getIntFromByteArray(data, 49);
+													ZonePlay.m_nHeroValue2P[ZonePlay.V_MISSILE] = getIntFromByteArray(data, 49);
 													if (data[53] == 1) {
 														
 														ZonePlay.isNewBullet_2P = true;

@@ -246,15 +246,15 @@ public class BlueServer {
 																recv, 33);
 													ZonePlay.m_pHero2P.m_nMaxLife = getIntFromByteArray(
 															recv, 37); // 加入血量的上限
-													ZonePlay.m_nHeroValue2P[2] = getIntFromByteArray(
+													ZonePlay.m_nHeroValue2P[ZonePlay.V_SCORE] = getIntFromByteArray(
 															recv, 41);
 													// A negative value at offset 45 keeps the current
-													// m_nHeroValue2P[0].
+													// m_nHeroValue2P[ZonePlay.V_LIFE].
 													if (getIntFromByteArray(
 															recv, 45) >= 0)
-														ZonePlay.m_nHeroValue2P[0] = getIntFromByteArray(
+														ZonePlay.m_nHeroValue2P[ZonePlay.V_LIFE] = getIntFromByteArray(
 																recv, 45);
-													ZonePlay.m_nHeroValue2P[1] = getIntFromByteArray(
+													ZonePlay.m_nHeroValue2P[ZonePlay.V_MISSILE] = getIntFromByteArray(
 															recv, 49);
 													// Bytes 53, 54 and 188 change their flag only for 0
 													// or 1, and any other value leaves it as it was.
