@@ -10,7 +10,7 @@ public class Hero {
 	public static boolean flag1pzc;
 	public static boolean flag2;
 	public static boolean flag2pzc;
-	public static int Hero2PState = 8;
+	public static int Hero2PState = ZonePlay.CM_NONE;
 	public static boolean MapUp = false;
 	int m_nTextFrame;
 	int name_x = 0;
@@ -63,11 +63,11 @@ public class Hero {
 		ZonePlay.m_pHero2P = new CHero();
 		if(ZoneMain.demoPlay)  MainActivity.touch_x    = 4;
 		else MainActivity.touch_x    = 10;
-		Hero2PState   = 8;
+		Hero2PState   = ZonePlay.CM_NONE;
 
 		ZonePlay.m_pHero2P.m_byDir = 0;
 
-		ZonePlay.m_pHero2P.m_byCommand = 8;
+		ZonePlay.m_pHero2P.m_byCommand = ZonePlay.CM_NONE;
 
 		ZonePlay.m_pHero2P.m_nMaxLife = 100;
 		ZonePlay.m_pHero2P.m_nLife = 100;
@@ -1466,7 +1466,7 @@ public class Hero {
             ZonePlay.m_HeroTargetDir2P = ZonePlay.m_pHero2P.m_byDir;
       }
 
-      if(Hero2PState != 8) {
+      if(Hero2PState != ZonePlay.CM_NONE) {
          if(ZonePlay.m_pHero2P.m_byDir != ZonePlay.m_HeroTargetDir2P && !ZonePlay.isNewBullet_2P) {
             int tempvalue = this.m_play.GetNextDir(ZonePlay.m_pHero2P.m_byDir, ZonePlay.m_HeroTargetDir2P);
             int tempvalue2 = ZonePlay.m_FirDirArray[this.m_play.TurnDirCode(ZonePlay.m_pHero2P.m_byDir)][this.m_play.TurnDirCode(tempvalue)];
@@ -1509,7 +1509,7 @@ public class Hero {
                // speed 1 when the command is idle (8) and at speed 2 otherwise.
                if(newShoot.m_byRegNum == 22) {
                   newShoot.m_imgNum = (byte)(ZoneMain.m_StageShootRegInfo[ZoneMain.m_nCurrentStage - 1].length - 2);
-                  if(ZonePlay.m_pHero2P.m_byCommand == 8) {
+                  if(ZonePlay.m_pHero2P.m_byCommand == ZonePlay.CM_NONE) {
                      newShoot.m_nShootSpeed = 1;
                   } else {
                      newShoot.m_nShootSpeed = 2;
@@ -1824,7 +1824,7 @@ public class Hero {
 		// 2P starts just left of the map's horizontal middle, facing code 8 for GameUI_E.
 		ZonePlay.m_pHero2P.m_nTileX = (ZonePlay.m_pMain.BACK_X/2)-2;
     	ZonePlay.m_pHero2P.m_byState = 0;
-    	GameUI_E.m_DirCode = 8;
+    	GameUI_E.m_DirCode = ZonePlay.CM_NONE;
     	// Gates below 7 use a fixed start row. Later gates start 15 rows above m_nStartTileY and
     	// then search for a free tile.
     	if(nGate<7)

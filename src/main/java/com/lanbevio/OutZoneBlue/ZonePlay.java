@@ -2926,10 +2926,10 @@ public class ZonePlay extends GlobalClass implements
             m_nMoveY = 0;
             m_pHero2P.m_SkillEnable = 0;
             m_pHero2P.m_byState = 0;
-            Hero.Hero2PState = 8;
+            Hero.Hero2PState = CM_NONE;
         }
 
-        GameUI_E.m_DirCode = 8;
+        GameUI_E.m_DirCode = CM_NONE;
 
         m_pHero.m_byState = 0;
 
