@@ -443,7 +443,7 @@ public class ZonePlay extends GlobalClass implements
 	public boolean black;
 	int boss2_x, boss2_y;
 	int joinCont;
-	boolean path;
+	boolean joinFadeOut;
 	final byte[] Mon24_OffsetY;
 	public byte[][] track1;
 	public byte[][] track20;
@@ -12760,16 +12760,16 @@ void drawIronNet(int xx, int yy, int kk){
 		MCD_Reader.mcd_R.drawStrPzc(str, MainActivity.Width / 2 - 30,
 				MainActivity.Height / 2 - 20, 3);
 
-		// path gives the blink direction: alpha climbs by 5 up to 255, then falls by 5 down to 0.
-		if (path == false) {
+		// joinFadeOut gives the blink direction: alpha climbs by 5 up to 255, then falls by 5 down to 0.
+		if (joinFadeOut == false) {
 			if (joinCont < 255)
 				joinCont += 5;
 			else
-				path = true;
+				joinFadeOut = true;
 		} else {
 			joinCont -= 5;
 			if (joinCont <= 0)
-				path = false;
+				joinFadeOut = false;
 		}
 	}
 
